@@ -1,0 +1,88 @@
+package booster.net.ajax;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import booster.log.Logger;
+import booster.security.CCryptNDK;
+import booster.security.Md5Hasher;
+import booster.util.TimeFormat;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+
+import java.util.HashMap;
+
+public final class AjaxOperation implements com.foxykeep.datadroid.d.f {
+    private com.foxykeep.datadroid.c.a httpRequest;
+    public static final String RESULT_STRING_RESPONSE = "ajax.data.extra.string_response";
+    public static String paramUrlKey = "ajax.data.operation.paramUrl";
+    public static String postDataKey = "ajax.data.operation.postdata";
+    private static final String logTag = AjaxOperation.class.getSimpleName();
+
+    @Override
+    public Bundle a(Context context, Request request) {
+        String postData = request.a(postDataKey);
+        HashMap<String, String> postParams = null;
+        // Split on "&", then on "="; values are not URL-decoded. A later duplicate key overwrites
+        // an earlier one. Example: "a=1&b=2=3&c" gives only {a=1}, and the other two parts are
+        // logged.
+        if (postData != null && postData.length() > 0) {
+            String[] params = postData.split("&");
+            for (String p : params) {
+                String[] pa = p.split("=");
+                if (pa.length == 2) {
+                    // Stays null when no pair is valid, so the request falls back to GET even
+                    // though post data was given.
+                    if (postParams == null) {
+                        postParams = new HashMap<String, String>();
+                    }
+                    postParams.put(pa[0], pa[1]);
+                } else {
+                    Logger.warn(logTag, "Wrong POST param: " + p);
+                }
+            }
+        }
+
+        HashMap<String, String> header = new HashMap<String, String>();
+        httpRequest = new com.foxykeep.datadroid.c.a(context, request.a(paramUrlKey));
+        httpRequest.a(AjaxRequester.userAgent);
+        String time = String.valueOf(TimeFormat.nowSeconds());
+        String key = AjaxRequester.appKey;
+        // The app key is embedded in the user agent between "build$" and "$"
+        int idx = AjaxRequester.userAgent.indexOf("build$");
+        if (idx > 0) {
+            int sidx = idx + "build$".length();
+            int eidx = AjaxRequester.userAgent.indexOf("$", sidx);
+            if (eidx > 0 && sidx < eidx) {
+                key = AjaxRequester.userAgent.substring(sidx, eidx);
+            }
+        }
+
+        header.put("time", time);
+        // Both headers use the same seconds value, so the time sent must be the one that was
+        // hashed into sync.
+        String sync =
+                Md5Hasher.md5Hex(key + time + new CCryptNDK().getMD5Padding(context));
+        header.put("sync", sync);
+
+        Logger.debug(logTag, "time: " + time);
+        httpRequest.b(header);
+        if (postParams != null) {
+            httpRequest.a(com.foxykeep.datadroid.c.c.POST);
+            httpRequest.a(postParams);
+        } else {
+            httpRequest.a(com.foxykeep.datadroid.c.c.GET);
+        }
+        Bundle bundle = new Bundle();
+        try {
+            // Any exception yields a null response, which AjaxRequester drops without calling the
+            // handler.
+            bundle.putString(AjaxOperation.RESULT_STRING_RESPONSE, httpRequest.a().b);
+        } catch (Exception e) {
+            Logger.error(logTag, "ERROR:" + e.getMessage());
+            bundle.putString(AjaxOperation.RESULT_STRING_RESPONSE, null);
+        }
+
+        return bundle;
+    }
+}

@@ -1,0 +1,45 @@
+package booster.net.ajax2;
+
+import com.a.a.v;
+import com.google.gson.Gson;
+
+import org.a.a_2;
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+class ResponseListener implements v<String> {
+	
+	final AjaxClient owner;
+
+	ResponseListener(AjaxClient owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String response) {
+		if (owner.callback!=null){
+			if (owner.responseType==0){
+				Serializer serializer=new Persister();
+				try{
+					Object model=serializer.read(owner.modelClass, response, false);
+					owner.callback.onResult(owner.url, model, 200, "");
+				} catch (Exception ex){
+					ex.printStackTrace();
+					owner.callback.onResult(owner.url, null, -1, ex.getMessage());
+				}
+			}
+			else if (owner.responseType==1){
+				Gson gson=new Gson();
+				Object model=gson.fromJson(response, owner.modelClass);
+				owner.callback.onResult(owner.url, model, 200, "");
+			}
+			else if (owner.responseType==2){
+				org.a.b.e result=a_2.a(response);
+				owner.callback.onResult(owner.url, result, 200, "");
+			}
+			else{
+				owner.callback.onResult(owner.url, response, 200, "");
+			}
+		}
+	}
+}

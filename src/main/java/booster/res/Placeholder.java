@@ -1,0 +1,5 @@
+package booster.res;
+
+public final class Placeholder {
+
+}

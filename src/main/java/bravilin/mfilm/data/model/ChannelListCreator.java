@@ -1,0 +1,27 @@
+package bravilin.mfilm.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Produces LiveChannelList through the same Parcel constructor that LiveChannelListCreator uses.
+ */
+class ChannelListCreator implements Parcelable.Creator {
+    @Override
+    public LiveChannelList createFromParcel(Parcel source) {
+        return readFromParcel(source);
+    }
+
+    @Override
+    public LiveChannelList[] newArray(int size) {
+        return newChannelListArray(size);
+    }
+
+    public LiveChannelList readFromParcel(Parcel source) {
+        return new LiveChannelList(source);
+    }
+
+    public LiveChannelList[] newChannelListArray(int size) {
+        return new LiveChannelList[size];
+    }
+}

@@ -1,0 +1,28 @@
+package bravilin.mfilm.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds LiveChannelInfo from a parcel. newLiveChannelInfoArray returns x null slots for the
+ * caller to fill.
+ */
+class LiveChannelInfoCreator implements Parcelable.Creator {
+    @Override
+    public LiveChannelInfo createFromParcel(Parcel source) {
+        return readFromParcel(source);
+    }
+
+    @Override
+    public LiveChannelInfo[] newArray(int size) {
+        return newLiveChannelInfoArray(size);
+    }
+
+    public LiveChannelInfo readFromParcel(Parcel source) {
+        return new LiveChannelInfo(source);
+    }
+
+    public LiveChannelInfo[] newLiveChannelInfoArray(int x) {
+        return new LiveChannelInfo[x];
+    }
+}

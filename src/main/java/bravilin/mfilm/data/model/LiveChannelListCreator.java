@@ -1,0 +1,27 @@
+package bravilin.mfilm.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds LiveChannelList from a parcel. newArray only allocates, leaving every slot null.
+ */
+class LiveChannelListCreator implements Parcelable.Creator {
+    @Override
+    public LiveChannelList createFromParcel(Parcel source) {
+        return readFromParcel(source);
+    }
+
+    @Override
+    public LiveChannelList[] newArray(int size) {
+        return newLiveChannelListArray(size);
+    }
+
+    public LiveChannelList readFromParcel(Parcel source) {
+        return new LiveChannelList(source);
+    }
+
+    public LiveChannelList[] newLiveChannelListArray(int size) {
+        return new LiveChannelList[size];
+    }
+}

@@ -1,0 +1,43 @@
+package bravilin.mfilm.data.parser;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import bravilin.mfilm.data.model.MediaItemList;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+
+public class ResponseLoader extends AsyncLoader {
+
+	@Override
+	public Object parse(String url) {
+		return parseItems(url);
+	}
+
+	public MediaItemList parseItems(String xml) {
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			SAXParser saxParser = factory.newSAXParser();
+			XMLReader reader = saxParser.getXMLReader();
+			PopupHandler handler = new PopupHandler();
+			reader.setContentHandler(handler);
+			StringReader stringReader = new StringReader(xml);
+			reader.parse(new InputSource(stringReader));
+			return handler.popupList;
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,21 @@
+package bravilin.mfilm.ui.activity;
+
+import android.view.View;
+
+import bravilin.mfilm.auth.TransactionHistoryDialog;
+
+/**
+ * Opens the transaction history dialog for the account screen.
+ */
+class AccountClickListener implements View.OnClickListener {
+	final AccountActivity account;
+
+	AccountClickListener(AccountActivity account) {
+		this.account = account;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TransactionHistoryDialog.show(account);
+	}
+}

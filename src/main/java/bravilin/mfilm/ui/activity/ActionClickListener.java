@@ -1,0 +1,19 @@
+package bravilin.mfilm.ui.activity;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	
+	ActionClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		// This guard keeps a click from reopening search while it is already open.
+		if (!activity.searchOpen) {
+			activity.openSearch();
+		}
+	}
+}

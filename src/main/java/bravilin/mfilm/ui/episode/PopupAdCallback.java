@@ -1,0 +1,33 @@
+package bravilin.mfilm.ui.episode;
+
+import booster.net.ajax.AjaxResultHandler;
+import bravilin.mfilm.data.parser.ResponseLoader;
+
+/**
+ * Parses the popup reply. A cached copy is ignored.
+ */
+class PopupAdCallback implements AjaxResultHandler {
+	final HomePageFragment fragment;
+	
+	PopupAdCallback(final HomePageFragment active) {
+		fragment = active;
+	}
+
+	@Override
+	public boolean onCacheHit(String url, String content) {
+		return false;
+	}
+
+	@Override
+	public boolean onResponse(String url, String content, int error) {
+		ResponseLoader parser = null;
+		
+		// Null content means no reply to parse, so no popup is shown.
+		if (content != null) {
+			parser = new ResponseLoader();
+			parser.load(content, new PopupAdLoadListener(this));
+		}
+		
+		return false;
+	}
+}

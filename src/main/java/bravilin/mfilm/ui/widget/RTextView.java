@@ -1,0 +1,93 @@
+package bravilin.mfilm.ui.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView drawn with bundled condensed Roboto asset fonts.
+ */
+public class RTextView extends TextView {
+
+    public RTextView(Context context) {
+        super(context);
+        applyDefaultTypeface();
+    }
+
+    public RTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTextStyle(attrs);
+    }
+
+    public RTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyTextStyle(attrs);
+    }
+
+    /**
+     * Skipped in the layout editor, where asset fonts are not loaded.
+     */
+    private void applyDefaultTypeface() {
+        if (!isInEditMode()) {
+            final String REGULAR_FONT = "fonts/Roboto-Condensed.ttf";
+            Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
+            setTypeface(customFont);
+        }
+    }
+
+    /**
+     * Picks the asset font matching the textStyle attribute.
+     *
+     * @param attrs     The attributes the view was inflated with.
+     */
+    private void applyTextStyle(AttributeSet attrs) {
+        if (!isInEditMode()) {
+            final String REGULAR_FONT = "fonts/Roboto-Condensed.ttf";
+            final String ITALIC_FONT = "fonts/Roboto-CondensedItalic.ttf";
+            final String BOLD_FONT = "fonts/Roboto-BoldCondensed.ttf";
+            final String BOLD_ITALIC_FONT = "fonts/Roboto-BoldCondensedItalic.ttf";
+
+            // Apply the textStyle
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                // Matched by the local attribute name only, in any namespace. Values 0 to 3 are
+                // normal, bold, italic and bold italic. Any other value falls back to regular.
+                if (attrs.getAttributeName(i).equals("textStyle")) {
+                    int style = attrs.getAttributeIntValue(i, 0);
+                    switch (style) {
+                        case 0:
+                            // Normal
+                            Typeface customFont0 = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
+                            setTypeface(customFont0);
+                            break;
+                        case 1:
+                            // Bold
+                            Typeface customFont1 = Typeface.createFromAsset(getContext().getAssets(), BOLD_FONT);
+                            setTypeface(customFont1);
+                            break;
+                        case 2:
+                            // Italic
+                            Typeface customFont2 = Typeface.createFromAsset(getContext().getAssets(), ITALIC_FONT);
+                            setTypeface(customFont2);
+                            break;
+                        case 3:
+                            // BoldItalic
+                            Typeface customFont3 = Typeface.createFromAsset(getContext().getAssets(), BOLD_ITALIC_FONT);
+                            setTypeface(customFont3);
+                            break;
+                        default:
+                            // Normal
+                            Typeface customFontDefault = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
+                            setTypeface(customFontDefault);
+                    }
+                    // The first textStyle attribute wins.
+                    return;
+                }
+            }
+            // Without a textStyle attribute the regular face is used. Each call loads a new
+            // Typeface from assets.
+            Typeface customFontDefault = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
+            setTypeface(customFontDefault);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.jeremyfeinstein.slidingmenu.lib.a;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+/**
+ * Activity with a sliding menu behind its content. The menu handling is delegated to a helper.
+ */
+public class c extends SherlockFragmentActivity {
+	/** The menu helper. */
+	private a a_3;
+
+	/**
+	 * Gets the sliding menu.
+	 *
+	 * @return the sliding menu
+	 */
+	public SlidingMenu a() {
+		// Returns the menu held by the helper. The helper exists only once onCreate has run.
+		return a_3.a();
+	}
+
+	/**
+	 * Sets the behind content view from a layout resource.
+	 */
+	public void a(int id) {
+		// Inflated with no parent, so the layout's own root params are dropped.
+		// setBehindContentView then applies fill-parent params instead.
+		setBehindContentView(this.getLayoutInflater().inflate(id, null));
+	}
+
+	/**
+	 * Sets the behind content view with the given layout parameters.
+	 */
+	public void a(View v, ViewGroup.LayoutParams params) {
+		a_3.b(v, params);
+	}
+
+	public void a(boolean b) {
+		a_3.a(b);
+	}
+
+	public void b() {
+		a_3.b();
+	}
+
+	/**
+	 * Falls back to the views held by the helper when the activity itself has no view with this id.
+	 */
+	@Override
+	public View findViewById(int id) {
+		View v = super.findViewById(id);
+		if (v != null) return v;
+		return a_3.a(id);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The helper is created only after super.onCreate. Every other method here dereferences
+		// it, so none of them may run before onCreate.
+		super.onCreate(savedInstanceState);
+		a_3 = new a(this);
+		a_3.a(savedInstanceState);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// The helper sees the key first. Default handling runs only when the helper returns false.
+		boolean b = a_3.a(keyCode, event);
+		if (b) return b;
+		return super.onKeyUp(keyCode, event);
+	}
+
+	@Override
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// The helper receives the saved state a second time, after the activity has finished
+		// creating.
+		a_3.b(savedInstanceState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		a_3.c(outState);
+	}
+
+	/**
+	 * Sets the behind content view.
+	 *
+	 * @param view The desired content to display.
+	 */
+	public void setBehindContentView(View view) {
+		a(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+	}
+
+	@Override
+	public void setContentView(int id) {
+		// Every overload funnels into the View-plus-params version, so the helper is told about
+		// each content view.
+		setContentView(this.getLayoutInflater().inflate(id, null));
+	}
+
+	@Override
+	public void setContentView(View v) {
+		setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+	}
+
+	@Override
+	public void setContentView(View v, ViewGroup.LayoutParams params) {
+		// The activity's content is set first, then handed to the helper with the same params.
+		super.setContentView(v, params);
+		a_3.a(v, params);
+	}
+}
