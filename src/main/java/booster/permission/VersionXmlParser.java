@@ -20,6 +20,7 @@ public class VersionXmlParser {
 
 	public static VersionInfo parse(String xmlResponse) throws IOException, ParserConfigurationException, SAXException {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		SAXParser sp = spf.newSAXParser();
 		XMLReader xr = sp.getXMLReader();
 		// external entities resolve to empty input instead of being fetched

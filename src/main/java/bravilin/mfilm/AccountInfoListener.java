@@ -9,6 +9,8 @@ import bravilin.mfilm.data.model.UserSession;
 import bravilin.mfilm.data.parser.ResultCallback;
 import bravilin.mfilm.event.AccountInfoChangedEvent;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Receives the parsed subscriber for one account check.
  */
@@ -31,7 +33,7 @@ class AccountInfoListener implements ResultCallback<SubscriberService> {
             // value. With no previous subscriber, the event is always posted.
             if (AppClass.subscriber==null || AppClass.subscriber.subscriberId != sc.subscriberId || AppClass.subscriber.serviceId != sc.serviceId) {
                 Logger.debug(AppClass.TAG, "AccountInfoChangedEvent fired: "+sc);
-                de.greenrobot.event.c.a().c(new AccountInfoChangedEvent(sc));
+                EventBus.getDefault().post(new AccountInfoChangedEvent(sc));
             }
             AppClass.subscriber = sc;
             Logger.verbose(AppClass.TAG, "account not reconizeeeee " + AppClass.subscriber);

@@ -107,9 +107,9 @@ public class AppClass extends Application {
     public void onCreate() {
         super.onCreate();
 
-        UserSession.deviceId = getPackageName();
+        UserSession.packageName = getPackageName();
         UserSession.lastCode = PackageUtils.getVersionCode(this);
-        UserSession.lastError = DeviceInfo.getDeviceUuid(this).toString();
+        UserSession.deviceId = DeviceInfo.getDeviceUuid(this).toString();
         AjaxClient.setImageSize(R.drawable.poster_default, R.drawable.poster_default);
         AjaxRequester.setAppKey("YOUR_APP_KEY");
         // Verbose logging only in debuggable builds; otherwise errors only.

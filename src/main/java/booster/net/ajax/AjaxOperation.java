@@ -8,20 +8,22 @@ import booster.security.CCryptNDK;
 import booster.security.Md5Hasher;
 import booster.util.TimeFormat;
 
+import com.foxykeep.datadroid.network.NetworkConnection;
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
 
 import java.util.HashMap;
 
-public final class AjaxOperation implements com.foxykeep.datadroid.d.f {
-    private com.foxykeep.datadroid.c.a httpRequest;
+public final class AjaxOperation implements RequestService.Operation {
+    private NetworkConnection httpRequest;
     public static final String RESULT_STRING_RESPONSE = "ajax.data.extra.string_response";
     public static String paramUrlKey = "ajax.data.operation.paramUrl";
     public static String postDataKey = "ajax.data.operation.postdata";
     private static final String logTag = AjaxOperation.class.getSimpleName();
 
     @Override
-    public Bundle a(Context context, Request request) {
-        String postData = request.a(postDataKey);
+    public Bundle execute(Context context, Request request) {
+        String postData = request.getString(postDataKey);
         HashMap<String, String> postParams = null;
         // Split on "&", then on "="; values are not URL-decoded. A later duplicate key overwrites
         // an earlier one. Example: "a=1&b=2=3&c" gives only {a=1}, and the other two parts are
@@ -44,8 +46,8 @@ public final class AjaxOperation implements com.foxykeep.datadroid.d.f {
         }
 
         HashMap<String, String> header = new HashMap<String, String>();
-        httpRequest = new com.foxykeep.datadroid.c.a(context, request.a(paramUrlKey));
-        httpRequest.a(AjaxRequester.userAgent);
+        httpRequest = new NetworkConnection(context, request.getString(paramUrlKey));
+        httpRequest.setUserAgent(AjaxRequester.userAgent);
         String time = String.valueOf(TimeFormat.nowSeconds());
         String key = AjaxRequester.appKey;
         // The app key is embedded in the user agent between "build$" and "$"
@@ -66,18 +68,18 @@ public final class AjaxOperation implements com.foxykeep.datadroid.d.f {
         header.put("sync", sync);
 
         Logger.debug(logTag, "time: " + time);
-        httpRequest.b(header);
+        httpRequest.setHeaderList(header);
         if (postParams != null) {
-            httpRequest.a(com.foxykeep.datadroid.c.c.POST);
-            httpRequest.a(postParams);
+            httpRequest.setMethod(NetworkConnection.Method.POST);
+            httpRequest.setParameters(postParams);
         } else {
-            httpRequest.a(com.foxykeep.datadroid.c.c.GET);
+            httpRequest.setMethod(NetworkConnection.Method.GET);
         }
         Bundle bundle = new Bundle();
         try {
             // Any exception yields a null response, which AjaxRequester drops without calling the
             // handler.
-            bundle.putString(AjaxOperation.RESULT_STRING_RESPONSE, httpRequest.a().b);
+            bundle.putString(AjaxOperation.RESULT_STRING_RESPONSE, httpRequest.execute().body);
         } catch (Exception e) {
             Logger.error(logTag, "ERROR:" + e.getMessage());
             bundle.putString(AjaxOperation.RESULT_STRING_RESPONSE, null);

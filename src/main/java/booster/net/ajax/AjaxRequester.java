@@ -9,6 +9,7 @@ import booster.log.Logger;
 import booster.security.Md5Hasher;
 
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 
 import java.io.File;
 
@@ -16,7 +17,7 @@ import java.io.File;
  * Serves a cached response first when a cache file exists, then refetches from the network once
  * the file is older than cacheTimeout.
  */
-public class AjaxRequester implements com.foxykeep.datadroid.requestmanager.c {
+public class AjaxRequester implements RequestManager.RequestListener {
     static final String logTag = AjaxRequester.class.getSimpleName();
     public static String appKey = "booster.net.ajax";
     public static String userAgent =
@@ -65,9 +66,9 @@ public class AjaxRequester implements com.foxykeep.datadroid.requestmanager.c {
 
     private void sendRequest(Request request, AjaxResultHandler h) {
         currentRequest = request;
-        requestManager.a(currentRequest, this);
+        requestManager.execute(currentRequest, this);
 
-        Logger.debug(logTag, "Call request: " + request.a(AjaxOperation.paramUrlKey));
+        Logger.debug(logTag, "Call request: " + request.getString(AjaxOperation.paramUrlKey));
     }
 
     /**
@@ -85,20 +86,20 @@ public class AjaxRequester implements com.foxykeep.datadroid.requestmanager.c {
     }
 
     @Override
-    public void a(Request request) {
-        resultHandler.a(request.a(AjaxOperation.paramUrlKey), null, 2);
+    public void onRequestDataError(Request request) {
+        resultHandler.onResponse(request.getString(AjaxOperation.paramUrlKey), null, 2);
     }
 
     @Override
-    public void a(Request request, int httpCode) {
-        resultHandler.a(request.a(AjaxOperation.paramUrlKey), null, 1);
+    public void onRequestConnectionError(Request request, int httpCode) {
+        resultHandler.onResponse(request.getString(AjaxOperation.paramUrlKey), null, 1);
     }
 
     @Override
-    public void a(Request request, Bundle resultBundle) {
+    public void onRequestFinished(Request request, Bundle resultBundle) {
         Logger.debug(logTag,
                 "Request finish successfully, data: " + resultBundle.getString(AjaxOperation.RESULT_STRING_RESPONSE));
-        String url = request.a(AjaxOperation.paramUrlKey);
+        String url = request.getString(AjaxOperation.paramUrlKey);
         String data = resultBundle.getString(AjaxOperation.RESULT_STRING_RESPONSE);
 
         // AjaxOperation stores null when the HTTP call throws; in that case no handler is called
@@ -107,7 +108,7 @@ public class AjaxRequester implements com.foxykeep.datadroid.requestmanager.c {
             return;
 
         // Data is cached only if the handler accepts it (returns true) and caching is on.
-        if (resultHandler.a(url, data, 0)) {
+        if (resultHandler.onResponse(url, data, 0)) {
             if (cacheTimeout > 0) {
                 FileUtil.writeAsync(cacheFileFor(url), data, new CacheWriteHandler(this));
             }
@@ -151,16 +152,16 @@ public class AjaxRequester implements com.foxykeep.datadroid.requestmanager.c {
     }
 
     @Override
-    public void b(Request request, Bundle resultBundle) {
-        resultHandler.a(request.a(AjaxOperation.paramUrlKey), null, 3);
+    public void onRequestCustomError(Request request, Bundle resultBundle) {
+        resultHandler.onResponse(request.getString(AjaxOperation.paramUrlKey), null, 3);
     }
 
     public void sendNetworkRequest(String url, String postData, AjaxResultHandler h) {
         networkRequest = new Request(0);
-        networkRequest.a(false);
-        networkRequest.a(AjaxOperation.paramUrlKey, url);
+        networkRequest.setMemoryCacheEnabled(false);
+        networkRequest.put(AjaxOperation.paramUrlKey, url);
         if (postData != null) {
-            networkRequest.a(AjaxOperation.postDataKey, postData);
+            networkRequest.put(AjaxOperation.postDataKey, postData);
         }
         // Set before sending so a cache-read callback arriving afterwards does not send a second
         // request.

@@ -13,7 +13,7 @@ public interface AjaxResultHandler {
      * @param code 远程调用结果，取值 0（成功）、1、2、3（失败）
      * @return 是否接受该数据。如果返回true，将返回数据缓存到本地，下次使用。
      */
-    public boolean a(String url, String data, int code);
+    public boolean onResponse(String url, String data, int code);
 
     /**
      * 缓存中读到返回的数据
@@ -22,5 +22,5 @@ public interface AjaxResultHandler {
      * @param data ajax返回的数据。
      * @return 是否接受该数据。如果返回true且尚未发出请求，将重新向服务器请求数据。
      */
-    public boolean a(String url, String data);
+    public boolean onCacheHit(String url, String data);
 }

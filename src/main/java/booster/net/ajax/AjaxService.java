@@ -2,20 +2,22 @@ package booster.net.ajax;
 
 import booster.log.Logger;
 
+import com.foxykeep.datadroid.service.RequestService;
+
 /**
  * Only operation id 0 maps to an AjaxOperation; any other id returns null.
  */
-public final class AjaxService extends com.foxykeep.datadroid.d.e {
+public final class AjaxService extends RequestService {
 
     @Override
-    protected int a() {
+    protected int getMaximumNumberOfThreads() {
         return 5;
     }
 
     @Override
-    public com.foxykeep.datadroid.d.f a(int operationId) {
+    public Operation getOperationForType(int operationId) {
 
-        com.foxykeep.datadroid.d.f operation;
+        Operation operation;
 
         // Takes the right operation depending on the request type
         switch (operationId) {

@@ -23,7 +23,7 @@ class CacheHitHandler implements ReadCallback {
     public void onContent(String content) {
         // Null content or content the handler accepts both lead to a network request, unless one
         // was already sent. Content the handler rejects only gets logged.
-        if (content != null && owner.resultHandler.a(key, content) == false) {
+        if (content != null && owner.resultHandler.onCacheHit(key, content) == false) {
             Logger.debug(AjaxRequester.logTag, "Cached found and onCacheHit returned fasle: "
                     + content);
         } else if (!owner.requested) {

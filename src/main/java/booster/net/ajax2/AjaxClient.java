@@ -4,26 +4,25 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.l;
-import com.a.a.a.w;
-import com.a.a.a.x;
-import com.a.a.s;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class AjaxClient<ModelClass> {
 
 	private static final String TAG=AjaxClient.class.getSimpleName();
 	
-	private static s queue;
-	private static l imageLoader;
+	private static RequestQueue queue;
+	private static ImageLoader imageLoader;
 	public static String ajaxPackage="booster.net.ajax2";
 	public static String userAgent="Mozilla/5.0 (Linux; U; Android 4.0.3; en-us; build$"+ajaxPackage+"$) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30";
 	public static String dataKey="data";
 	
 	private static int imageWidth=0, imageHeight=0;
 	
-	private w request;
+	private StringRequest request;
 	
 	protected ResultCallback<ModelClass> callback;
 	
@@ -42,13 +41,13 @@ public class AjaxClient<ModelClass> {
 		return new AjaxClient<T>(modelClass_, context_, responseType_);
 	}
 	
-	public static s getQueue(Context context){
+	public static RequestQueue getQueue(Context context){
 		if (queue==null)
-			queue=x.a(context);
+			queue=Volley.newRequestQueue(context);
 		return queue;
 	}
 	
-	private v<String> createResponseListener() {
+	private Response.Listener<String> createResponseListener() {
 		return new ResponseListener(this);
 	}
 	
@@ -58,24 +57,24 @@ public class AjaxClient<ModelClass> {
 	}
 
 	public static void loadImage(Context context, String url, ImageView imageView){
-		getImageLoader(context).a(url, l.a(imageView, imageWidth, imageHeight));
+		getImageLoader(context).get(url, ImageLoader.getImageListener(imageView, imageWidth, imageHeight));
 	}
 	
 	public static void loadImage(String url, ImageView imageView){
 		loadImage(imageView.getContext(), url, imageView);
 	}
 	
-	public static l getImageLoader(Context context){
+	public static ImageLoader getImageLoader(Context context){
 		if (imageLoader==null){
 			ActivityManager am=(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			// one eighth of the app's memory class, in bytes
 			int cacheSize = am.getMemoryClass() * 1024 * 1024 / 8;
-			imageLoader=new l(getQueue(context), new BitmapCache(cacheSize));
+			imageLoader=new ImageLoader(getQueue(context), new BitmapCache(cacheSize));
 		}
 		return imageLoader;
 	}
 	
-	private u createErrorListener() {
+	private Response.ErrorListener createErrorListener() {
 		return new ErrorListener(this);
 	}
 	
@@ -83,9 +82,9 @@ public class AjaxClient<ModelClass> {
 		callback=callback_;
 		url=url_;
 
-		if (request!=null) request.f();
-		request=new w(0, url, createResponseListener(), createErrorListener());
-		getQueue(context).a(request);
+		if (request!=null) request.cancel();
+		request=new StringRequest(0, url, createResponseListener(), createErrorListener());
+		getQueue(context).add(request);
 	}
 
 }

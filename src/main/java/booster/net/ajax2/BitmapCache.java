@@ -1,10 +1,11 @@
 package booster.net.ajax2;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
-import com.a.a.a.r;
+import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapCache extends android.support.a.d implements r {
+public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
 	public BitmapCache(int maxSize) {
 		super(maxSize);
@@ -15,18 +16,13 @@ public class BitmapCache extends android.support.a.d implements r {
 	}
 
 	@Override
-	public Bitmap a(String url) {
-		return (Bitmap) a((Object) url);
+	public Bitmap getBitmap(String url) {
+		return get(url);
 	}
 
 	@Override
-	protected int b(Object key, Object value) {
-		return sizeOf((String) key, (Bitmap) value);
-	}
-
-	@Override
-	public void b(String url, Bitmap bitmap) {
-		a((Object) url, (Object) bitmap);
+	public void putBitmap(String url, Bitmap bitmap) {
+		put(url, bitmap);
 	}
 
 }

@@ -1,19 +1,19 @@
 package booster.net.ajax2;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorListener implements u {
+class ErrorListener implements Response.ErrorListener {
 	
 	final AjaxClient owner;
 	
 	ErrorListener(AjaxClient owner){this.owner=owner;}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		if (owner.callback!=null){
 			owner.callback.onResult(owner.url, null,
-					(error.a==null)?-1:error.a.a,
+					(error.networkResponse==null)?-1:error.networkResponse.statusCode,
 					error.getMessage());
 		}
 	}

@@ -1,13 +1,14 @@
 package booster.net.ajax2;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
-import org.a.a_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-class ResponseListener implements v<String> {
+class ResponseListener implements Response.Listener<String> {
 	
 	final AjaxClient owner;
 
@@ -16,7 +17,7 @@ class ResponseListener implements v<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		if (owner.callback!=null){
 			if (owner.responseType==0){
 				Serializer serializer=new Persister();
@@ -34,7 +35,7 @@ class ResponseListener implements v<String> {
 				owner.callback.onResult(owner.url, model, 200, "");
 			}
 			else if (owner.responseType==2){
-				org.a.b.e result=a_2.a(response);
+				Document result=Jsoup.parse(response);
 				owner.callback.onResult(owner.url, result, 200, "");
 			}
 			else{

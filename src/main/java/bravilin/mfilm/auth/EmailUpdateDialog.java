@@ -88,7 +88,7 @@ public class EmailUpdateDialog extends DialogFragment {
         // reply.
         AppClass.setProgressVisible(getActivity(), true);
         request = new AjaxRequester(getActivity()).setCacheTimeout(0);
-        request.sendRequest(ApiUrls.registerEmailUrl(emailAddress),
+        request.fetch(ApiUrls.registerEmailUrl(emailAddress),
                 new EmailRegisterCallback(this, emailAddress));
     }
 }

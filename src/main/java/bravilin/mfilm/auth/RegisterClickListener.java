@@ -17,7 +17,7 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.emailInput.getText().toString().trim().length() <= 0) {
-            ToastUtil.showShort(owner.getActivity(), "Bạn chưa điền số điện thoại để nhận mật khẩu");
+            ToastUtil.showShort(owner.getActivity(), "Bạn chưa điền email để nhận mật khẩu");
         } else {
             owner.registerEmail(owner.emailInput.getText().toString());
         }

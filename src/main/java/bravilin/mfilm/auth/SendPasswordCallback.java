@@ -38,7 +38,7 @@ class SendPasswordCallback implements AjaxResultHandler {
             // appended only if it is non-blank.
             if (resp != null && ("0".equals(resp.code) || "0".equals(resp.status)))
                 new MessageDialogBuilder(owner.getActivity())
-                        .setTitle("Tặng phim")
+                        .setTitle("Gửi mật khẩu")
                         .setIcon(android.R.drawable.ic_dialog_info)
                         .setMessage(resp.message)
                         .show();

@@ -134,7 +134,7 @@ public class GcmRegistrationTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return registerDevice((Void[])arg0);
+		return registerDevice();
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class CommentList implements Parcelable {
         dest.writeInt(pageSize);
         dest.writeInt(pageCount);
         dest.writeInt(total);
-        dest.writeList(comments);
+        dest.writeTypedList(comments);
     }
 
     public static final Parcelable.Creator<CommentList> CREATOR = new CommentListCreator();

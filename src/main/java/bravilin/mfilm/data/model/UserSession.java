@@ -14,6 +14,7 @@ public class UserSession {
     public static String lastError = "";
     public static String platform = "2";
     public static String deviceId = "";
+    public static String packageName;
 
     public static int lastCode = -1;
 

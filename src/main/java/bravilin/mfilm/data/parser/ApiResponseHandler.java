@@ -32,12 +32,12 @@ class ApiResponseHandler extends DefaultHandler {
 		super.endElement(uri, localName, qName);
 		
 		if (localName.equals("error_code"))
-			response.errorCode = text.toString();
+			response.errorCode = response.code = response.resultCode = text.toString();
 		else if (localName.equals("error_no")) {
-			response.errorNo = text.toString();
+			response.errorNo = response.status = text.toString();
 		}		
 		else if (localName.equals("session")) {
-			response.session = text.toString();
+			response.session = response.data = text.toString();
 		}
 		else if (localName.equals("error_message")) {
 			// Whichever of error_message and message closes first sets the text. A later one

@@ -23,6 +23,7 @@ public class BannerLoader extends AsyncLoader {
 	public ItemDataList parseBanners(String xml) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 			XMLReader reader = saxParser.getXMLReader();
 			BannerHandler handler = new BannerHandler();

@@ -18,6 +18,7 @@ public class CategoryParser {
 	public static CategoryList parseCategories(String xml) throws IOException,
 			ParserConfigurationException, SAXException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser saxParser = factory.newSAXParser();
 		XMLReader reader = saxParser.getXMLReader();
 		CategoryHandler handler = new CategoryHandler();

@@ -168,7 +168,7 @@ class DetailedVodListHandler extends DefaultHandler {
 			this.stream.width = NumberParser.parseInt(attributes.getValue("w"), 0);
 			this.stream.bitrate = NumberParser.parseInt(attributes.getValue("bitrate"), 0);
 			this.stream.quality = attributes.getValue("quality");
-			this.stream.id = attributes.getValue("id");
+			this.stream.streamId = attributes.getValue("id");
 			this.stream.protocol = attributes.getValue("protocol");
 			this.stream.server = attributes.getValue("server");
 		}

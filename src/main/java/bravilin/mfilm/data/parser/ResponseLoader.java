@@ -23,6 +23,7 @@ public class ResponseLoader extends AsyncLoader {
 	public MediaItemList parseItems(String xml) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 			XMLReader reader = saxParser.getXMLReader();
 			PopupHandler handler = new PopupHandler();

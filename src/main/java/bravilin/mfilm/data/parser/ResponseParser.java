@@ -20,6 +20,7 @@ public class ResponseParser {
 		if(xml != null) {
 			try {
 				SAXParserFactory factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
 				SAXParser saxParser = factory.newSAXParser();
 				XMLReader reader = saxParser.getXMLReader();
 				ApiResponseHandler handler = new ApiResponseHandler();

@@ -38,19 +38,19 @@ class SubscriberServiceHandler extends DefaultHandler {
 			throws SAXException {
 		super.endElement(uri, localName, qName);
 		if (localName.equals("phone_number")) {
-			this.service.phoneNumber = this.text.toString();
+			this.service.phoneNumber = this.service.msisdn = this.service.subscriberId = this.text.toString();
 		} else if (localName.equals("current_service")) {
-			this.service.currentService = this.text.toString();
+			this.service.serviceName = this.service.serviceId = this.service.packageName = this.text.toString();
 		} else if (localName.equals("email")) {
 			this.service.email = this.text.toString();
 		} else if (localName.equals("expiry_date")) {
-			this.service.expiryDate = this.text.toString();
+			this.service.serviceDate = this.text.toString();
 		}
 		else if (localName.equals("error_code")) {
-			this.service.errorCode = this.text.toString();
+			this.service.activeStatus = this.text.toString();
 		}
 		else if (localName.equals("error_no")) {
-			this.service.errorNo = this.text.toString();
+			this.service.paymentStatus = this.text.toString();
 		} else if (localName.equals("session")) {
 			this.service.session = this.text.toString();
 		} else if (localName.equals("error_message")) {

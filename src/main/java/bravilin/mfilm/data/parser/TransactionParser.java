@@ -33,6 +33,7 @@ public class TransactionParser extends AsyncLoader {
 		try {
 			// A new factory and parser are made on each call, so calls share no parser state.
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 			XMLReader xmlReader = saxParser.getXMLReader();
 			// refuse external entities in the server response

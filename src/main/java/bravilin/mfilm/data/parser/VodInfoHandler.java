@@ -16,7 +16,7 @@ import org.xml.sax.helpers.DefaultHandler;
 class VodInfoHandler extends DefaultHandler {
 	/**
 	 * Fills one VODInfo for each document. Each trailer element adds one VideoStream to
-	 * info.trailers.
+	 * info.streams.
 	 */
 	VODInfo info;
 	VideoStream stream;
@@ -44,30 +44,26 @@ class VodInfoHandler extends DefaultHandler {
 		// These names are matched anywhere in the document, so a later element with the same name
 		// overwrites an earlier one.
 		if (localName.equals("description")) {
-			this.info.description = this.text.toString();
+			this.info.originalTitle = this.text.toString();
 
 		}
 
 		if (localName.equals("director")) {
-			this.info.director = this.text.toString();
+			this.info.description = this.text.toString();
 		}
 
 		if (localName.equals("actor")) {
-			this.info.actor = this.text.toString();
-		}
-
-		if (localName.equals("imdb_rate")) {
-			this.info.imdbRate = this.text.toString();
+			this.info.trailerUrl = this.text.toString();
 		}
 
 		if (localName.equals("watching_price")) {
-			this.info.watchingPrice = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.sortOrder = NumberParser.parseInt(this.text.toString(), 0);
 		}
 		if (localName.equals("download_price")) {
-			this.info.downloadPrice = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.flags = NumberParser.parseInt(this.text.toString(), 0);
 		}
 		if (localName.equals("gift_price")) {
-			this.info.giftPrice = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.priority = NumberParser.parseInt(this.text.toString(), 0);
 		}
 		if (localName.equals("rating")) {
 			// Missing or non-numeric rating gives 0. The prices and rating_count fall back to 0
@@ -76,7 +72,7 @@ class VodInfoHandler extends DefaultHandler {
 		}
 
 		if (localName.equals("rating_count")) {
-			this.info.ratingCount = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.totalEpisodes = NumberParser.parseInt(this.text.toString(), 0);
 		}
 
 		if (localName.equals("trailer")) {
@@ -84,7 +80,7 @@ class VodInfoHandler extends DefaultHandler {
 			// text. If the trailer has children, that is only the text after its last child.
 			if (this.stream.url == null)
 				this.stream.url = this.text.toString();
-			this.info.trailers.add(this.stream);
+			this.info.streams.add(this.stream);
 			this.inTrailer = false;
 		}
 	}
@@ -111,7 +107,7 @@ class VodInfoHandler extends DefaultHandler {
 			this.stream.width = NumberParser.parseInt(attributes.getValue("w"), 0);
 			this.stream.bitrate = NumberParser.parseInt(attributes.getValue("bitrate"), 0);
 			this.stream.quality = attributes.getValue("quality");
-			this.stream.id = attributes.getValue("id");
+			this.stream.streamId = attributes.getValue("id");
 			this.stream.protocol = attributes.getValue("protocol");
 			this.stream.server = attributes.getValue("server");
 		}

@@ -178,14 +178,14 @@ public class AccountActivity extends SherlockFragmentActivity {
 	}
 	
 	@Override protected void onPause() {
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 	
 	@Override protected void onResume() {
 		super.onResume();
 		AppClass.checkAccountError(this);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
@@ -196,12 +196,12 @@ public class AccountActivity extends SherlockFragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-	    EasyTracker.getInstance(this).a(this);
+	    EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
-	    EasyTracker.getInstance(this).b(this);
+	    EasyTracker.getInstance(this).activityStop(this);
 		super.onStop();
 	}
 }

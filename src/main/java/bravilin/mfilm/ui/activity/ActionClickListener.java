@@ -11,9 +11,9 @@ class ActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		// This guard keeps a click from reopening search while it is already open.
-		if (!activity.searchOpen) {
-			activity.openSearch();
+		// This guard keeps a click from toggling the menu shut while it is already open.
+		if (!activity.menuOpen) {
+			activity.toggle();
 		}
 	}
 }

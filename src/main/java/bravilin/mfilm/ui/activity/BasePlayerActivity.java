@@ -48,8 +48,8 @@ public abstract class BasePlayerActivity extends SherlockActivity {
 	 * Prepares player layout including anchor view
 	 */
 	public void refreshPlayerLayout() {
-		playerView.controller.updateLayout(true);
-		playerView.adjustSurfaceSize();
+		playerView.controller.showControls(true);
+		playerView.adjustSurfaceSize2();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class EditFieldClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		EmailUpdateDialog.show(activity, 
+		EmailUpdateDialog.showDialog(activity, 
 				new EditFieldCallback(this));
 	}
 }

@@ -19,7 +19,7 @@ class EpisodeListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EpisodeSelectDialog.show(activity,
+		EpisodeSelectDialog.showDialog(activity,
 				new VodEpisodeSelectListener(this), episodes);
 	}
 }

@@ -299,7 +299,7 @@ public class MainActivity extends BaseSlidingActivity {
 				 MarketLauncher.openUrl(this, "http://videoportal.example/account/service");
 
 			} else if ("wifilogin".equals(menuItem.getTitle())) {
-				WifiLoginDialog.show(MainActivity.this);
+				WifiLoginDialog.showDialog(MainActivity.this);
 			} else if ("account".equals(menuItem.getTitle())) {
 				startActivity(new Intent(this,AccountActivity.class));
 				if (!isDualPane)
@@ -347,7 +347,7 @@ public class MainActivity extends BaseSlidingActivity {
 			if (slidingEnabled && !menuOpen) {
 				if (currentFragmentClass
 						.isAssignableFrom(HomePageFragment.class)) {
-					ExitDialog.show(MainActivity.this, new FinishListener(MainActivity.this));	
+					ExitDialog.showDialog(MainActivity.this, new FinishListener(MainActivity.this));	
 				} else {
 					FragmentManager manager = getSupportFragmentManager();
 					int backStackSize = manager.getBackStackEntryCount();

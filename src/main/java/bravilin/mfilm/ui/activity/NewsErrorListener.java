@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Logs the news loading error and shows a short toast to the user.
  */
-class NewsErrorListener implements com.a.a.u {
+class NewsErrorListener implements com.android.volley.Response.ErrorListener {
 	final MainActivity activity;
 	
 	NewsErrorListener(MainActivity activity) {
@@ -14,7 +14,7 @@ class NewsErrorListener implements com.a.a.u {
 	}
 	
 	@Override
-	public void a(com.a.a.aa e) {
+	public void onErrorResponse(com.android.volley.VolleyError e) {
 		Log.v("E", e.toString());
 		Toast.makeText(this.activity, "Không lấy được tin tức", 2000).show();
 	}

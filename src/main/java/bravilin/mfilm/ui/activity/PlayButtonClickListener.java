@@ -25,8 +25,8 @@ class PlayButtonClickListener implements View.OnClickListener {
 			// non-empty first.
 			if (activity.vod.isSeries) {
 				if (activity.episodeList != null
-						&& activity.episodeList.getEpisodeCount() > 0) {
-					activity.playOrPurchase(activity.episodeList.getEpisode(0), true,
+						&& activity.episodeList.getVodCount() > 0) {
+					activity.playOrPurchase(activity.episodeList.getVod(0), true,
 							false);
 				} else {
 					ToastUtil.showLong(activity,

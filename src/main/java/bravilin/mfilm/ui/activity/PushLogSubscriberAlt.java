@@ -2,11 +2,10 @@ package bravilin.mfilm.ui.activity;
 
 import booster.log.Logger;
 import booster.net.ajax.AjaxResultHandler;
-import bravilin.mfilm.AppClass;
 
 /**
  * Behaves like PushLogSubscriber: cache hits return true silently, and network responses log the
- * content with the subscriber id.
+ * content alone, since no subscriber is known.
  */
 class PushLogSubscriberAlt implements AjaxResultHandler {
 	final MainActivity activity;
@@ -22,8 +21,7 @@ class PushLogSubscriberAlt implements AjaxResultHandler {
 
 	@Override
 	public boolean onResponse(String url, String content, int responseCode) {
-		Logger.warn(MainActivity.TAG2, "Subscriber.push: " + content
-				+ "----" + AppClass.subscriber.subscriberId);
+		Logger.warn(MainActivity.TAG2, "Subscriber.push: " + content);
 		return false;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * The negative button starts a new detail activity with no extras.
+ * The negative button opens the account screen, where packages are bought.
  */
 class RestartDetailDialogListener implements DialogInterface.OnClickListener {
 	final VodDetailActivity activity;
@@ -15,7 +15,7 @@ class RestartDetailDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(activity, VodDetailActivity.class);
+		Intent intent = new Intent(activity, AccountActivity.class);
 		activity.startActivity(intent);
 	}
 }

@@ -19,6 +19,6 @@ class SupportClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		WifiLoginDialog.show(activity);
+		WifiLoginDialog.showDialog(activity);
 	}
 }

@@ -24,7 +24,7 @@ import mobile.namviet.phimhay.R;
 
 import booster.log.Logger;
 import booster.net.ajax.AjaxRequester;
-import booster.net.image.ImageLoader;
+import booster.net.ajax2.AjaxClient;
 import booster.util.ToastUtil;
 import bravilin.mfilm.AppClass;
 import bravilin.mfilm.auth.GiftDialog;
@@ -144,7 +144,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 
 	/**
 	 * commentCount is used as the watch price: above 0 is a price, below 0 means already
-	 * purchased, 0 means free. ratingCount (gift) has no purchased state. Does nothing while vod
+	 * purchased, 0 means free. categoryId (gift) has no purchased state. Does nothing while vod
 	 * is null.
 	 */
 	final void updatePrices() {
@@ -166,9 +166,9 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			watchPriceView.setText(prices);
 			// gift price
 			defaultprice = getString(R.string.mien_phi);
-			if (vod.ratingCount > 0) {
+			if (vod.categoryId > 0) {
 				prices = String.valueOf(NumberFormat.getInstance(
-						new Locale("fr", "FR")).format(vod.ratingCount))
+						new Locale("fr", "FR")).format(vod.categoryId))
 						+ "đ";
 			} else {
 				prices = defaultprice;
@@ -404,7 +404,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			if (descriptionView.getText().length() == 0 && vod.summary != null) {
 				descriptionView.setText(vod.summary);
 			}
-			ImageLoader.load(vod.genres, posterView);
+			AjaxClient.loadImage(vod.genres, posterView);
 		}
 		updatePrices();
 

@@ -23,14 +23,14 @@ class BannerTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		
-		// Needs a stored item with a positive id and a non-empty link. link must not be null.
-		if (fragment.bannerItem != null && fragment.bannerItem.id > 0 && fragment.bannerItem.link.length() > 0) {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.bannerItem.link));
+		// Needs a stored item with a positive id (sequence) and a non-empty link (image). image must not be null.
+		if (fragment.bannerItem != null && fragment.bannerItem.sequence > 0 && fragment.bannerItem.image.length() > 0) {
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.bannerItem.image));
 	        fragment.startActivity(i);
 	        	        
 	        fragment.clickRequest = new AjaxRequester(fragment.getActivity()).setCacheTimeout(0);
 	        
-	        fragment.clickRequest.fetch(ApiUrls.getBannerClickUrl(fragment.bannerItem.id), new BannerClickCallback(this));
+	        fragment.clickRequest.fetch(ApiUrls.getBannerClickUrl(fragment.bannerItem.sequence), new BannerClickCallback(this));
 		}
 		
 		return false;

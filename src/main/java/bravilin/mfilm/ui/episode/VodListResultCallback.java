@@ -3,12 +3,12 @@ package bravilin.mfilm.ui.episode;
 import booster.log.Logger;
 import booster.util.ToastUtil;
 import bravilin.mfilm.data.model.VODList;
-import bravilin.mfilm.data.parser.ParseCallback;
+import bravilin.mfilm.data.parser.ResultCallback;
 
 /**
  * Applies a parsed page to the fragment, or shows a toast when parsing gives null.
  */
-class VodListResultCallback implements ParseCallback<VODList> {
+class VodListResultCallback implements ResultCallback<VODList> {
 	final VodListFragment fragment;
 	
 	VodListResultCallback(VodListFragment fragment) {

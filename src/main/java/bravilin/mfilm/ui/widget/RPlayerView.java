@@ -245,7 +245,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 			streamIndex = 0;
 			for (int i = 0; i < vod.getStreamCount(); i++) {
 				int streamType = vod.getStream(i).resolveStreamType();
-				if ((oldDevice && streamType == VideoStream.RTSP) || (!oldDevice && streamType == VideoStream.HLS)) {
+				if ((oldDevice && streamType == VideoStream.TYPE_RTSP) || (!oldDevice && streamType == VideoStream.TYPE_HLS)) {
 					streamIndex = i;
 					break;
 				}
@@ -256,8 +256,8 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 			String url = vod.getStream(streamIndex).url;
 			// Only an old device on an RTSP or HTTP stream uses the platform player (engineIndex
 			// 0). Everything else uses Vitamio (1).
-			if (oldDevice && (vod.getStream(streamIndex).resolveStreamType() == VideoStream.RTSP
-					|| vod.getStream(streamIndex).resolveStreamType() == VideoStream.HTTP)) {
+			if (oldDevice && (vod.getStream(streamIndex).resolveStreamType() == VideoStream.TYPE_RTSP
+					|| vod.getStream(streamIndex).resolveStreamType() == VideoStream.TYPE_HTTP)) {
 				this.setUseVitamoPlayer(false);
 				engineIndex = 0;
 				Logger.info(TAG, "Use plugin to play: FALSE");
@@ -293,7 +293,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 		case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
 			Logger.verbose(TAG, "onInfo() - Video lagging");
 			break;
-		case MediaPlayer.MEDIA_INFO_VIDEO_NOT_SEEKABLE:
+		case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
 			Logger.verbose(TAG, "onInfo() - Video not seektable");
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:

@@ -1,4 +1,4 @@
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,24 +11,24 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 /**
  * Activity with a sliding menu behind its content. The menu handling is delegated to a helper.
  */
-public class c extends SherlockFragmentActivity {
+public class SlidingFragmentActivity extends SherlockFragmentActivity {
 	/** The menu helper. */
-	private a a_3;
+	private SlidingActivityHelper helper;
 
 	/**
 	 * Gets the sliding menu.
 	 *
 	 * @return the sliding menu
 	 */
-	public SlidingMenu a() {
+	public SlidingMenu getSlidingMenu() {
 		// Returns the menu held by the helper. The helper exists only once onCreate has run.
-		return a_3.a();
+		return helper.getSlidingMenu();
 	}
 
 	/**
 	 * Sets the behind content view from a layout resource.
 	 */
-	public void a(int id) {
+	public void setBehindContentView(int id) {
 		// Inflated with no parent, so the layout's own root params are dropped.
 		// setBehindContentView then applies fill-parent params instead.
 		setBehindContentView(this.getLayoutInflater().inflate(id, null));
@@ -37,16 +37,16 @@ public class c extends SherlockFragmentActivity {
 	/**
 	 * Sets the behind content view with the given layout parameters.
 	 */
-	public void a(View v, ViewGroup.LayoutParams params) {
-		a_3.b(v, params);
+	public void setBehindContentView(View v, ViewGroup.LayoutParams params) {
+		helper.setBehindContentView(v, params);
 	}
 
-	public void a(boolean b) {
-		a_3.a(b);
+	public void setSlidingActionBarEnabled(boolean b) {
+		helper.setSlidingActionBarEnabled(b);
 	}
 
-	public void b() {
-		a_3.b();
+	public void toggle() {
+		helper.toggle();
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class c extends SherlockFragmentActivity {
 	public View findViewById(int id) {
 		View v = super.findViewById(id);
 		if (v != null) return v;
-		return a_3.a(id);
+		return helper.findViewById(id);
 	}
 
 	@Override
@@ -64,14 +64,14 @@ public class c extends SherlockFragmentActivity {
 		// The helper is created only after super.onCreate. Every other method here dereferences
 		// it, so none of them may run before onCreate.
 		super.onCreate(savedInstanceState);
-		a_3 = new a(this);
-		a_3.a(savedInstanceState);
+		helper = new SlidingActivityHelper(this);
+		helper.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The helper sees the key first. Default handling runs only when the helper returns false.
-		boolean b = a_3.a(keyCode, event);
+		boolean b = helper.onKeyUp(keyCode, event);
 		if (b) return b;
 		return super.onKeyUp(keyCode, event);
 	}
@@ -81,13 +81,13 @@ public class c extends SherlockFragmentActivity {
 		super.onPostCreate(savedInstanceState);
 		// The helper receives the saved state a second time, after the activity has finished
 		// creating.
-		a_3.b(savedInstanceState);
+		helper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		a_3.c(outState);
+		helper.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class c extends SherlockFragmentActivity {
 	 * @param view The desired content to display.
 	 */
 	public void setBehindContentView(View view) {
-		a(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+		setBehindContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 	}
 
 	@Override
@@ -115,6 +115,6 @@ public class c extends SherlockFragmentActivity {
 	public void setContentView(View v, ViewGroup.LayoutParams params) {
 		// The activity's content is set first, then handed to the helper with the same params.
 		super.setContentView(v, params);
-		a_3.a(v, params);
+		helper.registerAboveContentView(v, params);
 	}
 }

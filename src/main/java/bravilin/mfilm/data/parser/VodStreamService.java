@@ -1,0 +1,17 @@
+package bravilin.mfilm.data.parser;
+
+import bravilin.mfilm.data.model.VODInfo;
+
+/**
+ * Parses a stream-link reply into a VODInfo whose previewStreams hold the links,
+ * or null when it cannot be read.
+ */
+public class VodStreamService extends AsyncLoader<VODInfo> {
+
+	@Override
+	public VODInfo parse(String xml) {
+		VodDetailHandler handler = new VodDetailHandler();
+		return parseWith(xml, handler) ? handler.vodInfo : null;
+	}
+
+}

@@ -1,0 +1,23 @@
+// Plain stand-in for Google Play services' GooglePlayServicesUtil (com.google.android.gms.common),
+// written for this app from its caller; it is not the library's code. Services are always present.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+public class GooglePlayServicesUtil {
+	public static int isGooglePlayServicesAvailable(Context context) {
+		return ConnectionResult.SUCCESS;
+	}
+
+	/** No error of this stand-in can be fixed by the user. */
+	public static boolean isUserRecoverableError(int errorCode) {
+		return false;
+	}
+
+	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
+		return new AlertDialog.Builder(activity).setMessage("Google Play services error " + errorCode).create();
+	}
+}
