@@ -115,14 +115,14 @@ final class Api {
 	// ---- catalogue --------------------------------------------------------------------------------
 
 	private String categories() {
-		Xml x = new Xml("response");
+		Xml x = new Xml("response").codes(0, "OK");
 		cat.categories.values().forEach(c -> x.open("category", "id", c.id())
 				.leaf("name", c.name()).leaf("description", c.description()).leaf("image", BASE + c.image()).close("category"));
 		return x.done();
 	}
 
 	private String homePage() {
-		Xml x = new Xml("response");
+		Xml x = new Xml("response").codes(0, "OK");
 		for (Catalogue.Group g : cat.groups) {
 			List<Vod> vods = g.ids().isEmpty() ? filter(parse(g.moreParams())).limit(5).toList()
 					: g.ids().stream().map(cat.vods::get).toList();
@@ -150,7 +150,7 @@ final class Api {
 		List<Vod> all = filter(q).toList();
 		int page = num(q.get("page"), 0), size = num(q.get("page_size"), 15);
 		if (size <= 0) size = 15;
-		Xml x = new Xml("response").leaf("keyword", q.getOrDefault("keyword", ""));
+		Xml x = new Xml("response").codes(0, "OK").leaf("keyword", q.getOrDefault("keyword", ""));
 		paging(x, size, page, all.size());
 		all.stream().skip((long) page * size).limit(size).forEach(v -> vod(x, v));
 		return x.done();
@@ -160,7 +160,7 @@ final class Api {
 		Vod s = cat.vods.get(q.getOrDefault("vod", ""));
 		List<Vod> eps = s == null ? List.of() : s.episodes;
 		int page = num(q.get("page"), 0), size = Math.max(1, num(q.get("page_size"), 200));
-		Xml x = new Xml("response");
+		Xml x = new Xml("response").codes(0, "OK");
 		paging(x, size, page, eps.size());
 		x.open("vod", "id", s == null ? "" : s.id);
 		eps.stream().skip((long) page * size).limit(size).forEach(e -> vod(x, e));
