@@ -29,13 +29,14 @@ class AccountInfoListener implements ResultCallback<SubscriberService> {
     public void onResult(SubscriberService sc) {
         if (sc != null) {
             Logger.verbose(AppClass.TAG, "account not reconizeeeee111 " + sc.subscriberId + "----" + sc.serviceId);
-            // Runs before AppClass.subscriber is replaced, so it compares against the previous
-            // value. With no previous subscriber, the event is always posted.
-            if (AppClass.subscriber==null || AppClass.subscriber.subscriberId != sc.subscriberId || AppClass.subscriber.serviceId != sc.serviceId) {
+            // Compared against the previous value (with none, the event is always posted), which
+            // is replaced before the event goes out, since its receivers read AppClass.subscriber.
+            boolean changed = AppClass.subscriber==null || AppClass.subscriber.subscriberId != sc.subscriberId || AppClass.subscriber.serviceId != sc.serviceId;
+            AppClass.subscriber = sc;
+            if (changed) {
                 Logger.debug(AppClass.TAG, "AccountInfoChangedEvent fired: "+sc);
                 EventBus.getDefault().post(new AccountInfoChangedEvent(sc));
             }
-            AppClass.subscriber = sc;
             Logger.verbose(AppClass.TAG, "account not reconizeeeee " + AppClass.subscriber);
             // With a restored session and both statuses other than "0", the session is logged out
             // and the check repeats with attempt+1.
