@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The host's clock moves on with real time, so delayed posts (image batches, timers) run. */
+    private static final Duration TICK = Duration.ofMillis(50);
 
     @Test
     public void start() throws Exception {
@@ -40,7 +45,7 @@ public class StartApp {
             long end = System.currentTimeMillis() + 30000;
             boolean homeShown = false;
             while (System.currentTimeMillis() < end && !homeShown) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(TICK);
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     activity = Robolectric.buildActivity(
@@ -51,10 +56,19 @@ public class StartApp {
                 homeShown = holder != null && holder.getChildCount() > 0;
                 Thread.sleep(50);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // Posters and the popup arrive after the list: give them a moment.
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(TICK);
+                Thread.sleep(50);
+            }
             View decor = activity.getWindow().getDecorView();
             System.out.println("== " + activity.getClass().getName() + " ==");
             printTexts(decor);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog ==");
+                printTexts(dialog.getWindow().getDecorView());
+            }
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

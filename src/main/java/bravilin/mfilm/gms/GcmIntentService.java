@@ -31,7 +31,7 @@ public class GcmIntentService extends IntentService {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		PendingIntent intent = PendingIntent.getActivity(this, 0, new Intent(
-				this, SplashScreen.class), 0);
+				this, SplashScreen.class), PendingIntent.FLAG_IMMUTABLE);
 
 		Uri notification = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
