@@ -66,7 +66,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 							out=new FileOutputStream(sRealPath);
 						}
 						else{
-							out=owner.context.openFileOutput(owner.fileName, Context.MODE_WORLD_READABLE);
+							out=owner.context.openFileOutput(owner.fileName, Context.MODE_PRIVATE);
 							sRealPath=owner.context.getFileStreamPath(owner.fileName).getPath();
 						}
 						byte[] b = new byte[FileUtil.bufferSize];

@@ -11,9 +11,7 @@ class ActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		// This guard keeps a click from toggling the menu shut while it is already open.
-		if (!activity.menuOpen) {
-			activity.toggle();
-		}
+		// Opens the menu, or closes it when it is already open.
+		activity.toggle();
 	}
 }
