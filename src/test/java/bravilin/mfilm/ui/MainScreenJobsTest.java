@@ -67,6 +67,7 @@ public class MainScreenJobsTest extends AppTestCase {
     }
 
     private void clickMenu(String key) {
+        shadowOf(main.getMainLooper()).idle();
         ListView menu = (ListView) main.findViewById(R.id.menu_frame).findViewById(android.R.id.list);
         waitFor(() -> menu.getCount() > 5);
         for (int i = 0; i < menu.getCount(); i++) {
@@ -114,6 +115,7 @@ public class MainScreenJobsTest extends AppTestCase {
     }
 
     private boolean menuShown() {
+        shadowOf(main.getMainLooper()).idle();
         boolean up = (main.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
         boolean open = main.findViewById(R.id.menu_frame).isShown();
         assertEquals("up arrow in step with the menu", !open, up);

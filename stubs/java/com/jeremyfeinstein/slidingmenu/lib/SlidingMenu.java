@@ -2,6 +2,8 @@
 // written for this app from its callers; it is not the library's code.
 package com.jeremyfeinstein.slidingmenu.lib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -113,14 +115,25 @@ public class SlidingMenu extends FrameLayout {
 		if (menuShowing) return;
 		menuShowing = true;
 		updateState();
-		if (openedListener != null) openedListener.onOpened();
+		notifyLater(true);
 	}
 
 	public void showContent() {
 		if (!menuShowing) return;
 		menuShowing = false;
 		updateState();
-		if (closedListener != null) closedListener.onClosed();
+		notifyLater(false);
+	}
+
+	/** Listeners hear of the move once it has settled, after the caller's own code has run. */
+	private void notifyLater(final boolean opened) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (opened && openedListener != null) openedListener.onOpened();
+				if (!opened && closedListener != null) closedListener.onClosed();
+			}
+		});
 	}
 
 	/** Applies the open or closed state to both views at the current width. */

@@ -380,8 +380,10 @@ public class MainActivity extends BaseSlidingActivity {
 
 		case android.R.id.home:	
 			 Log.d(TAG2, "MenuItem home selected");
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			if (!isDualPane)
 				this.toggle();
+			menuOpen = true;
 			break;
 
 		case R.id.search:// (search) is case sensitive
