@@ -213,7 +213,11 @@ final class Api {
 		if (v == null) return error("Không tìm thấy phim");
 		Xml x = new Xml("response").leaf("id", v.id).leaf("name", v.name).leaf("create_date", v.createDate)
 				.leaf("image", BASE + v.poster, "w", 240, "h", 360);
-		for (String q : v.qualities) x.leaf("stream", streamUrl(v, q), streamAttrs(v, q));
+		// Highest quality first: the player takes stream 0 as high and the last as low.
+		for (int i = v.qualities.size() - 1; i >= 0; i--) {
+			String q = v.qualities.get(i);
+			x.leaf("stream", streamUrl(v, q), streamAttrs(v, q));
+		}
 		return x.done();
 	}
 

@@ -1,0 +1,132 @@
+package bravilin.mfilm.ui;
+
+import static bravilin.mfilm.ui.FilmScreenJobsTest.EXTRA;
+import static bravilin.mfilm.ui.FilmScreenJobsTest.click;
+import static bravilin.mfilm.ui.FilmScreenJobsTest.later;
+import static bravilin.mfilm.ui.FilmScreenJobsTest.open;
+import static bravilin.mfilm.ui.FilmScreenJobsTest.started;
+import static bravilin.mfilm.ui.FilmScreenJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import io.vov.vitamio.widget.VideoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import bravilin.mfilm.AppTestCase;
+import bravilin.mfilm.data.model.VOD;
+import bravilin.mfilm.ui.activity.VodPlayerActivity;
+import bravilin.mfilm.ui.widget.RPlayerView;
+import bravilin.mfilm.ui.widget.ScaleMode;
+import mobile.namviet.phimhay.R;
+
+/** The player's jobs, in VodPlayerActivity as the film screen opens it. */
+public class PlayerJobsTest extends AppTestCase {
+
+	/** Starts the player from its intent and waits until the Vitamio stand-in plays the stream ending in `stream`. */
+	static VodPlayerActivity playing(Intent intent, String stream) {
+		VodPlayerActivity p = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get();
+		ViewGroup player = (ViewGroup) p.findViewById(R.id.playerView);
+		// Robolectric shows no surfaces: report the player's surface created, as the platform does once it is shown.
+		waitFor(() -> {
+			for (int i = 0; i < player.getChildCount(); i++)
+				if (player.getChildAt(i) instanceof SurfaceView && !(player.getChildAt(i) instanceof VideoView)) {
+					SurfaceHolder holder = ((SurfaceView) player.getChildAt(i)).getHolder();
+					for (SurfaceHolder.Callback c : shadowOf((SurfaceView) player.getChildAt(i)).getFakeSurfaceHolder().getCallbacks())
+						c.surfaceCreated(holder);
+					return true;
+				}
+			return false;
+		});
+		VideoView video = (VideoView) p.findViewById(R.id.buffer);
+		waitFor(() -> video.isPlaying() && video.getVideoPath().endsWith(stream));
+		return p;
+	}
+
+	static Intent film(String id) throws Exception {
+		click(open(id), R.id.btnPlay);
+		return started();
+	}
+
+	static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
+
+	static boolean back(VodPlayerActivity p) {
+		p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return p.isFinishing();
+	}
+
+	static int visibility(VodPlayerActivity p, int id) {
+		return p.findViewById(id).getVisibility();
+	}
+
+	@Test
+	public void filmStreamPlaysWithControls() throws Exception {
+		VodPlayerActivity p = playing(film("101"), "/media/101_720.m3u8");
+		VideoView video = (VideoView) p.findViewById(R.id.buffer);
+		RPlayerView player = (RPlayerView) p.findViewById(R.id.playerView);
+		click(p, R.id.layoutPlayerGuide);
+		later(() -> visibility(p, R.id.topControlsWrapper) == View.GONE);
+		tap(p.findViewById(R.id.videoControls));
+		assertEquals(View.VISIBLE, visibility(p, R.id.topControlsWrapper));
+		tap(p.findViewById(R.id.videoControls));
+		assertEquals(View.GONE, visibility(p, R.id.topControlsWrapper));
+		click(p, R.id.videoPlayPause);
+		assertFalse(video.isPlaying());
+		click(p, R.id.videoPlayPause);
+		assertTrue(video.isPlaying());
+		click(p, R.id.btnVideoScaleMode);
+		assertEquals(ScaleMode.ORIGIN, player.getScaleMode());
+		click(p, R.id.btnVideoScaleMode);
+		assertEquals(ScaleMode.BEST_FIT, player.getScaleMode());
+		click(p, R.id.btnVideoScaleMode);
+		assertEquals(ScaleMode.STRETCH, player.getScaleMode());
+		click(p, R.id.layoutQuality);
+		assertEquals(View.VISIBLE, visibility(p, R.id.layoutChooseQuality));
+		click(p, R.id.layoutQualityLow);
+		assertTrue(video.getVideoPath().endsWith("/media/101_360.m3u8"));
+		assertEquals("Chất lượng thấp", ((TextView) p.findViewById(R.id.txtQuality)).getText().toString());
+		click(p, R.id.btnLockScreen);
+		assertFalse(back(p));
+		click(p, R.id.btnLockScreen);
+		assertTrue(back(p));
+	}
+
+	@Test
+	public void guideShowsOnceAndHelpShowsItAgain() throws Exception {
+		Intent intent = film("101");
+		VodPlayerActivity p = playing(intent, "/media/101_720.m3u8");
+		assertEquals(View.VISIBLE, visibility(p, R.id.layoutPlayerGuide));
+		click(p, R.id.layoutPlayerGuide);
+		assertEquals(View.GONE, visibility(p, R.id.layoutPlayerGuide));
+		assertEquals(View.GONE, visibility(playing(intent, "/media/101_720.m3u8"), R.id.layoutPlayerGuide));
+		p.openOptionsMenu(); // the menu key
+		assertTrue(shadowOf(p).clickMenuItem(R.id.miHelp));
+		assertEquals(View.VISIBLE, visibility(p, R.id.layoutPlayerGuide));
+	}
+
+	@Test
+	public void filmWithoutStreamLinkShowsToast() throws Exception {
+		Intent intent = film("101");
+		((VOD) intent.getParcelableExtra(EXTRA)).slug = "199"; // a film the catalogue no longer has
+		Robolectric.buildActivity(VodPlayerActivity.class, intent).setup();
+		assertTrue(toast().startsWith("Không lấy được link xem phim"));
+	}
+}
