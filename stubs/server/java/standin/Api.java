@@ -10,11 +10,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
@@ -41,6 +43,7 @@ final class Api {
 	private final Map<String, String[]> services = new HashMap<>(); // contact → {service code, expiry date}
 	private final Map<String, int[]> ratings = new HashMap<>();     // vod id → {sum, count} of ratings given
 	private final List<String[]> transactions = new ArrayList<>();  // {type, description, date, cost}
+	private final Set<String> bought = new HashSet<>();  // films paid with payVod
 	private final List<StandInServer.Feedback> feedbacks = new ArrayList<>();
 	private boolean paid;
 	private int newerCode = -1;
@@ -52,7 +55,7 @@ final class Api {
 
 	synchronized void reset() {
 		sessions.clear(); passwords.clear(); emails.clear(); services.clear(); ratings.clear();
-		transactions.clear(); feedbacks.clear();
+		transactions.clear(); feedbacks.clear(); bought.clear();
 		paid = false; newerCode = -1; newerName = "";
 	}
 
@@ -174,7 +177,7 @@ final class Api {
 				"favorite_count", v.views / 10, "like_count", v.views / 20, "dislike_count", v.views / 200,
 				"rating_count", ratingCount(v), "rating", fmt(rating(v.id)),
 				"episode_count", v.series ? v.episodes.size() : 1, "is_serie", v.series ? 1 : 0,
-				"episode_number", v.seriesId != null ? v.number : 1, "status", 1, "watching_price", v.watchPrice,
+				"episode_number", v.seriesId != null ? v.number : 1, "status", 1, "watching_price", watchPrice(v),
 				"gift_price", v.giftPrice, "download_price", v.downloadPrice);
 		x.leaf("name", v.name).leaf("category", cat.categories.get(v.category).name()).leaf("image", BASE + v.poster)
 				.leaf("short_description", v.description).leaf("duration", v.duration);
@@ -185,10 +188,15 @@ final class Api {
 		x.close(tag);
 	}
 
+	/** A bought film's price is sent negative, which the app reads as already purchased. */
+	private int watchPrice(Vod v) {
+		return bought.contains(v.id) ? -v.watchPrice : v.watchPrice;
+	}
+
 	private String assetInfo(Vod v) {
 		if (v == null) return error("Không tìm thấy phim");
 		Xml x = new Xml("response").leaf("description", v.description).leaf("director", v.director).leaf("actor", v.actor)
-				.leaf("imdb_rate", v.imdb).leaf("watching_price", v.watchPrice).leaf("download_price", v.downloadPrice)
+				.leaf("imdb_rate", v.imdb).leaf("watching_price", watchPrice(v)).leaf("download_price", v.downloadPrice)
 				.leaf("gift_price", v.giftPrice).leaf("rating", fmt(rating(v.id))).leaf("rating_count", ratingCount(v));
 		if (v.trailer)
 			x.leaf("trailer", BASE + "/media/" + v.id + "_trailer.m3u8", "id", v.id + "_trailer", "w", 1280, "h", 720,
@@ -284,6 +292,7 @@ final class Api {
 			Vod v = cat.find(q.getOrDefault("vod", ""));
 			if (v == null) return error("Không tìm thấy phim");
 			transactions.add(new String[] {"VOD", "Mua phim " + v.name, now, String.valueOf(v.watchPrice)});
+			bought.add(v.id);
 		} else if (method.equals("payService")) {
 			String code = q.getOrDefault("service_type", "");
 			Catalogue.Service s = cat.services.get(code);

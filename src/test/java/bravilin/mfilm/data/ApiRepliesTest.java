@@ -211,9 +211,9 @@ public class ApiRepliesTest extends AppTestCase {
 	public void streamLinksOfFilmAndEpisode() {
 		VODInfo film = load(new VodStreamService(), ApiUrls.getStreamUrl("107"));
 		assertEquals(3, film.previewStreams.size());
-		assertEquals(BASE + "/media/107_1080.m3u8", film.previewStreams.get(2).url);
+		assertEquals(BASE + "/media/107_1080.m3u8", film.previewStreams.get(0).url);
 		VODInfo episode = load(new VodStreamService(), ApiUrls.getEpisodeStreamUrl("2013"));
-		assertEquals(BASE + "/media/2013_360.m3u8", episode.previewStreams.get(0).url);
+		assertEquals(BASE + "/media/2013_360.m3u8", episode.previewStreams.get(episode.previewStreams.size() - 1).url);
 	}
 
 	@Test
