@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import bravilin.mfilm.data.api.ApiUrls;
 import bravilin.mfilm.data.model.UserSession;
+import bravilin.mfilm.data.parser.ResponseParser;
 import de.greenrobot.event.EventBus;
 import standin.StandInServer;
 
@@ -37,17 +45,34 @@ public abstract class AppTestCase {
         bus.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds, failing after 20 seconds. */
+    /**
+     * Runs the main looper, its clock moving on with real time (so delayed posts run), until the
+     * condition holds, failing after 20 seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The stand-in's reply to a GET of url, read directly (set-up, not the app's path). */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Signs in at the stand-in with the Wi-Fi password it issues and keeps the session, as the app's login does. */
+    public static void signIn(String phone) throws IOException {
+        fetch(ApiUrls.getWifiPasswordUrl(phone, null));
+        String reply = fetch(ApiUrls.getLoginUrl(phone, null, StandInServer.issuedPassword(phone)));
+        UserSession.login(RuntimeEnvironment.getApplication(), phone, null, ResponseParser.parseResponse(reply).data);
     }
 }

@@ -16,9 +16,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import bravilin.mfilm.AppClass;
 import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.data.api.ApiUrls;
-import bravilin.mfilm.data.model.UserSession;
 import bravilin.mfilm.ui.activity.AccountActivity;
 import bravilin.mfilm.ui.activity.MainActivity;
 import bravilin.mfilm.ui.adapter.MenuEntry;
@@ -146,19 +142,6 @@ public class AccountJobsTest extends AppTestCase {
 		AccountActivity account = Robolectric.buildActivity(AccountActivity.class, new Intent(app, AccountActivity.class)).setup().get();
 		waitFor(() -> AppClass.subscriber != null);
 		return account;
-	}
-
-	/** Signs in at the stand-in with the password it issues, and keeps the session as the app does. */
-	static void signIn(String phone) throws Exception {
-		fetch(ApiUrls.getWifiPasswordUrl(phone, null));
-		String reply = fetch(ApiUrls.getLoginUrl(phone, null, StandInServer.issuedPassword(phone)));
-		UserSession.login(RuntimeEnvironment.getApplication(), phone, null, reply.replaceAll(".*<session>(.*)</session>.*", "$1"));
-	}
-
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	/** Waits for the dialog whose message contains the text, then clicks its button. */

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,11 +20,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +32,7 @@ import booster.log.Logger;
 import bravilin.mfilm.AppClass;
 import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.data.api.ApiUrls;
-import bravilin.mfilm.data.model.UserSession;
 import bravilin.mfilm.data.model.VOD;
-import bravilin.mfilm.data.parser.ResponseParser;
 import bravilin.mfilm.data.parser.VodListLoader;
 import bravilin.mfilm.ui.activity.AccountActivity;
 import bravilin.mfilm.ui.activity.VodDetailActivity;
@@ -52,18 +44,10 @@ import standin.StandInServer;
 public class FilmScreenJobsTest extends AppTestCase {
 	static final String EXTRA = "bravilin.mfilm.ui.extras.vod_id";
 
-	static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
 	/** Logs in through the stand-in's Wi-Fi password and login and checks the account, as after a Wi-Fi login. */
 	static void logIn() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		get(ApiUrls.getWifiPasswordUrl("84912345678", null));
-		String login = get(ApiUrls.getLoginUrl("84912345678", null, StandInServer.issuedPassword("84912345678")));
-		UserSession.login(app, "84912345678", null, ResponseParser.parseResponse(login).data);
+		signIn("84912345678");
 		AppClass.checkAccount(app, 0);
 		waitFor(() -> AppClass.subscriber != null);
 	}
@@ -72,7 +56,7 @@ public class FilmScreenJobsTest extends AppTestCase {
 	static VodDetailActivity open(String id) throws Exception {
 		logIn();
 		VOD vod = null;
-		for (VOD v : new VodListLoader().parse(get(ApiUrls.getAssetsUrl(0, 50, null, null))).getItems())
+		for (VOD v : new VodListLoader().parse(fetch(ApiUrls.getAssetsUrl(0, 50, null, null))).getItems())
 			if (v.slug.equals(id)) vod = v;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class).putExtra(EXTRA, vod);
 		VodDetailActivity a = Robolectric.buildActivity(VodDetailActivity.class, intent).setup().get();
@@ -100,13 +84,6 @@ public class FilmScreenJobsTest extends AppTestCase {
 		ShadowToast.reset();
 	}
 
-	/** Like waitFor, also moving the clock on (for delayed tasks such as Volley's image delivery). */
-	static void later(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return condition.getAsBoolean();
-		});
-	}
 
 	/** The next activity the app started, waiting for it. */
 	static Intent started() {
@@ -161,7 +138,7 @@ public class FilmScreenJobsTest extends AppTestCase {
 		assertEquals("2000", digits(text(a, R.id.txtGiftPrice)));
 		assertEquals("Miễn phí", text(a, R.id.txtDownloadPrice));
 		ImageView poster = (ImageView) a.findViewById(R.id.imgPoster);
-		later(() -> ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() == 120);
+		waitFor(() -> ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() == 120);
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class LoginFeedbackPushJobsTest extends AppTestCase {
 
 	@Test
 	public void wifiLoginFromBannerRefusesWrongPasswordLogsInAndOut() throws Exception {
-		AccountJobsTest.fetch(ApiUrls.getWifiPasswordUrl(PHONE, null));
+		fetch(ApiUrls.getWifiPasswordUrl(PHONE, null));
 		AccountActivity account = AccountJobsTest.open();
 		waitFor(() -> account.findViewById(R.id.layoutAccountError).getVisibility() == View.VISIBLE);
 		account.findViewById(R.id.textAccountNotRecognized).performClick();

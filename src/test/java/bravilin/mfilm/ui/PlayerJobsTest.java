@@ -2,7 +2,6 @@ package bravilin.mfilm.ui;
 
 import static bravilin.mfilm.ui.FilmScreenJobsTest.EXTRA;
 import static bravilin.mfilm.ui.FilmScreenJobsTest.click;
-import static bravilin.mfilm.ui.FilmScreenJobsTest.later;
 import static bravilin.mfilm.ui.FilmScreenJobsTest.open;
 import static bravilin.mfilm.ui.FilmScreenJobsTest.started;
 import static bravilin.mfilm.ui.FilmScreenJobsTest.toast;
@@ -83,7 +82,7 @@ public class PlayerJobsTest extends AppTestCase {
 		VideoView video = (VideoView) p.findViewById(R.id.buffer);
 		RPlayerView player = (RPlayerView) p.findViewById(R.id.playerView);
 		click(p, R.id.layoutPlayerGuide);
-		later(() -> visibility(p, R.id.topControlsWrapper) == View.GONE);
+		waitFor(() -> visibility(p, R.id.topControlsWrapper) == View.GONE);
 		tap(p.findViewById(R.id.videoControls));
 		assertEquals(View.VISIBLE, visibility(p, R.id.topControlsWrapper));
 		tap(p.findViewById(R.id.videoControls));
