@@ -11,13 +11,11 @@ import android.os.Environment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Where the ajax cache files go. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileUtilTest {
 
     @Test

@@ -1,5 +1,6 @@
 package booster.permission;
 
+import static bravilin.mfilm.AppTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.preference.PreferenceManager;
 
 import booster.TestServer;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import java.util.List;
 
 /** The update check: reading the version reply, then the "update available" decision. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateCheckerTest {
 
     private static String reply(String status, String versionCode) {
@@ -64,7 +62,7 @@ public class UpdateCheckerTest {
             UpdateChecker checker = new UpdateChecker(activity);
             checker.addListener(recorder);
             checker.checkForUpdate(server.url("/getLastVersion"));
-            TestServer.idleMainUntil(() -> !recorder.calls.isEmpty());
+            waitFor(() -> !recorder.calls.isEmpty());
         }
         return recorder;
     }

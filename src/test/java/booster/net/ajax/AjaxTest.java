@@ -1,8 +1,8 @@
 package booster.net.ajax;
 
+import static bravilin.mfilm.AppTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +15,6 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import java.util.List;
 
 /** The ajax job: how an operation sends its post data, and a fetch from request to handler. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AjaxTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -74,7 +72,7 @@ public class AjaxTest {
                     return true;
                 }
             });
-            TestServer.idleMainUntil(() -> !responses.isEmpty());
+            waitFor(() -> !responses.isEmpty());
 
             assertEquals("[0 true " + url + " <response><status>0</status></response>]", responses.toString());
         }
