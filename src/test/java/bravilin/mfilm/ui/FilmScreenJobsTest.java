@@ -15,11 +15,15 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +121,17 @@ public class FilmScreenJobsTest extends AppTestCase {
 		return shadowOf(d).getMessage().toString();
 	}
 
+	/** The texts of a box's children that are laid out inside the box. */
+	static List<String> textsInside(Activity a, int id) {
+		ViewGroup box = (ViewGroup) a.findViewById(id);
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < box.getChildCount(); i++) {
+			View c = box.getChildAt(i);
+			if (c.getHeight() > 0 && c.getTop() >= 0 && c.getBottom() <= box.getHeight()) texts.add(((TextView) c).getText().toString());
+		}
+		return texts;
+	}
+
 	static String digits(String s) {
 		return s.replaceAll("\\D", "");
 	}
@@ -137,6 +152,9 @@ public class FilmScreenJobsTest extends AppTestCase {
 		assertEquals("2000", digits(text(a, R.id.txtWatchingPrice)));
 		assertEquals("2000", digits(text(a, R.id.txtGiftPrice)));
 		assertEquals("Miễn phí", text(a, R.id.txtDownloadPrice));
+		assertEquals(Arrays.asList("Xem phim", text(a, R.id.txtWatchingPrice)), textsInside(a, R.id.layoutWatch));
+		assertEquals(Arrays.asList("Xem trailer", "Miễn phí"), textsInside(a, R.id.layoutDownload));
+		assertEquals(Arrays.asList("Tặng phim", text(a, R.id.txtGiftPrice)), textsInside(a, R.id.layoutGift));
 		ImageView poster = (ImageView) a.findViewById(R.id.imgPoster);
 		waitFor(() -> ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() == 120);
 	}

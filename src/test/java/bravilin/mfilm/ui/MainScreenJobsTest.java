@@ -3,6 +3,7 @@ package bravilin.mfilm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,14 @@ import android.app.Application;
 import android.app.SearchManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -128,6 +133,20 @@ public class MainScreenJobsTest extends AppTestCase {
         shadowOf(main.getMainLooper()).idle();
     }
 
+    /** A tap (down, a move, up) dispatched to target at its point x, y. */
+    private void tap(View target, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            target.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * action, action, x, y, 0));
+        shadowOf(main.getMainLooper()).idle();
+    }
+
+    private static Rect inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     private AlertDialog dialog(String tag) {
         shadowOf(main.getMainLooper()).idle();
         DialogFragment f = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -220,6 +239,12 @@ public class MainScreenJobsTest extends AppTestCase {
         TextView empty = (TextView) shown().getView().findViewById(R.id.error_message);
         waitFor(() -> empty.isShown());
         assertEquals("Chưa có nội dung.", empty.getText().toString());
+        View screen = shown().getView();
+        assertEquals("the list hides the home page", PixelFormat.OPAQUE, screen.getBackground().getOpacity());
+        ViewGroup home = (ViewGroup) main.findViewById(R.id.holder);
+        Rect film = inWindow(home.getChildAt(home.getChildCount() > 1 ? 1 : 0));
+        tap(main.getWindow().getDecorView(), film.centerX(), film.centerY());
+        assertNull("a tap over a home film stays on the list", started());
     }
 
     @Test
@@ -237,7 +262,10 @@ public class MainScreenJobsTest extends AppTestCase {
     public void homeGroupHeaderAndSlideTitleOpenTheirLists() {
         start(null, null);
         ViewGroup holder = (ViewGroup) shown().getView().findViewById(R.id.holder);
-        waitFor(() -> holder.getChildCount() > 0);
+        waitFor(() -> holder.getChildCount() > 0 && holder.getHeight() > 0);
+        View spinner = shown().getView().findViewById(R.id.progress_waiting);
+        assertTrue("the groups cover the waiting spinner", inWindow(holder).contains(inWindow(spinner))
+                && holder.getBackground().getOpacity() == PixelFormat.OPAQUE);
         View hd = null;
         for (int i = 0; i < holder.getChildCount(); i++)
             if (texts(holder.getChildAt(i)).contains("Phim HD")) hd = holder.getChildAt(i);
@@ -248,6 +276,16 @@ public class MainScreenJobsTest extends AppTestCase {
         main.findViewById(R.id.textSlideTitle).performClick();
         assertEquals("Gia Đình Là Số Một", films(15).get(0));
         assertEquals("Phim nổi bật", main.getTitle().toString());
+    }
+
+    @Test
+    public void bannerTapOpensItsLinkOnce() {
+        start(null, null);
+        View banner = main.findViewById(R.id.webViewBanner);
+        waitFor(banner::isShown);
+        tap(banner, 10, 10);
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
+        assertNull("one tap opens the link once", started());
     }
 
     @Test

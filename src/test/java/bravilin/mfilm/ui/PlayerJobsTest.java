@@ -81,6 +81,7 @@ public class PlayerJobsTest extends AppTestCase {
 		VodPlayerActivity p = playing(film("101"), "/media/101_720.m3u8");
 		VideoView video = (VideoView) p.findViewById(R.id.buffer);
 		RPlayerView player = (RPlayerView) p.findViewById(R.id.playerView);
+		assertEquals("stream 0 is the highest", "Chất lượng cao", ((TextView) p.findViewById(R.id.txtQuality)).getText().toString());
 		click(p, R.id.layoutPlayerGuide);
 		waitFor(() -> visibility(p, R.id.topControlsWrapper) == View.GONE);
 		tap(p.findViewById(R.id.videoControls));

@@ -9,8 +9,8 @@ import booster.net.ajax.AjaxRequester;
 import bravilin.mfilm.data.api.ApiUrls;
 
 /**
- * Any touch opens the banner link and reports the click. It returns false so the WebView still
- * gets the event.
+ * A tap (its up event) opens the banner link and reports the click once. It returns false so the
+ * WebView still gets every event.
  */
 class BannerTouchListener implements View.OnTouchListener {
 	
@@ -24,7 +24,8 @@ class BannerTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		
 		// Needs a stored item with a positive id (sequence) and a non-empty link (image). image must not be null.
-		if (fragment.bannerItem != null && fragment.bannerItem.sequence > 0 && fragment.bannerItem.image.length() > 0) {
+		if (event.getAction() == MotionEvent.ACTION_UP
+				&& fragment.bannerItem != null && fragment.bannerItem.sequence > 0 && fragment.bannerItem.image.length() > 0) {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.bannerItem.image));
 	        fragment.startActivity(i);
 	        	        
