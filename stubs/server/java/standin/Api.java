@@ -31,7 +31,6 @@ final class Api {
 	static final String APK_URL = "http://appstore.app-market.example/download/app.apk";
 	// The protocol's stream-link encoding: the key and IV the app's AesDecryptor holds.
 	private static final String AES_KEY = "YOUR_AES_KEY_16B", AES_IV = "_cr1cketland2012";
-	private static final String E_MAIL_PHONE = "84900000000"; // phone number reported for e-mail logins
 	private static final String UNKNOWN = "";                 // state key of the unrecognised subscriber
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -245,7 +244,8 @@ final class Api {
 		String[] service = services.get(contact != null ? contact : UNKNOWN);
 		Xml x = new Xml("response");
 		if (contact == null) x.codes(1, "Không nhận diện được thuê bao");
-		else x.codes(0, "OK").leaf("phone_number", contact.contains("@") ? E_MAIL_PHONE : contact);
+		else x.codes(0, "OK");
+		if (contact != null && !contact.contains("@")) x.leaf("phone_number", contact);
 		if (service != null) x.leaf("current_service", service[0]);
 		String email = contact == null ? null : emails.getOrDefault(contact, contact.contains("@") ? contact : null);
 		if (email != null) x.leaf("email", email, "email_status", 1);

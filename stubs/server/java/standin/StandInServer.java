@@ -24,8 +24,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Serves every host the app names (mapped to 127.0.0.1 by stubs/hosts) on ports 8080 and 80.
- * Start: java -Djdk.net.hosts.file=stubs/hosts -cp <classes> standin.StandInServer  (from the project root;
- * -Dstandin.data=<file> picks another catalogue).
+ * -Dstandin.data=<file> picks another catalogue.
  */
 public final class StandInServer {
 	/** A subscriber feedback received by sendSubscriberFeedback. */
@@ -37,12 +36,6 @@ public final class StandInServer {
 	private static volatile Api api;
 
 	private StandInServer() {}
-
-	public static void main(String[] args) throws Exception {
-		start();
-		Runtime.getRuntime().addShutdownHook(new Thread(StandInServer::stop));
-		Thread.currentThread().join();
-	}
 
 	/** Loads the catalogue and starts listening; does nothing if already started. */
 	public static synchronized void start() throws IOException {
@@ -97,9 +90,6 @@ public final class StandInServer {
 
 	public static List<Feedback> feedbacks() { return api().feedbacks(); }
 
-	/** The film's current average rating, as getAssetInfo sends it. */
-	public static double rating(String vodId) { return api().rating(vodId); }
-
 	/** The password last issued by getWifiPassword for a phone number or e-mail, or null. */
 	public static String issuedPassword(String contact) { return api().issuedPassword(contact); }
 
@@ -114,8 +104,6 @@ public final class StandInServer {
 			String path = ex.getRequestURI().getPath();
 			if (path.endsWith(".png") || path.endsWith(".jpg")) {
 				send(ex, 200, "image/png", image(path));
-			} else if (path.startsWith("/media/") && path.endsWith(".m3u8")) {
-				send(ex, 200, "application/vnd.apple.mpegurl", playlist().getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/download/app.apk")) {
 				send(ex, 200, "application/vnd.android.package-archive", apk());
 			} else {
@@ -147,11 +135,6 @@ public final class StandInServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
 		return out.toByteArray();
-	}
-
-	private static String playlist() {
-		return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n"
-				+ "#EXTINF:10.0,\nsegment0.ts\n#EXT-X-ENDLIST\n";
 	}
 
 	private static byte[] apk() {

@@ -1,6 +1,5 @@
 package booster.net;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,7 +36,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 		this.owner = owner;
 	}
 
-	@SuppressLint("WorldReadableFiles") protected String download(String... sUrl) {
+	protected String download(String... sUrl) {
 		String realPath=null, sRealPath=null;
 		String sUrl0=sUrl[0];
 

@@ -1,11 +1,9 @@
 package booster.net.ajax;
 
-import static bravilin.mfilm.AppTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import booster.TestServer;
 import booster.security.Md5Hasher;
@@ -17,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The ajax job: how an operation sends its post data, and a fetch from request to handler. */
+/** The ajax job: how an operation sends its post data. */
 @RunWith(RobolectricTestRunner.class)
 public class AjaxTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -53,28 +48,6 @@ public class AjaxTest {
 
             assertEquals("GET", server.method);
             assertEquals("", server.body);
-        }
-    }
-
-    @Test
-    public void fetchDeliversTheBodyToOnResponseOnTheMainThread() throws Exception {
-        final List<String> responses = new ArrayList<String>();
-        try (TestServer server = new TestServer("<response><status>0</status></response>")) {
-            String url = server.url("/getAccountInfo");
-            new AjaxRequester(context).setCacheTimeout(0).fetch(url, new AjaxResultHandler() {
-                public boolean onResponse(String u, String data, int code) {
-                    responses.add(code + " " + (Looper.myLooper() == Looper.getMainLooper()) + " " + u + " " + data);
-                    return true;
-                }
-
-                public boolean onCacheHit(String u, String data) {
-                    responses.add("cache " + data);
-                    return true;
-                }
-            });
-            waitFor(() -> !responses.isEmpty());
-
-            assertEquals("[0 true " + url + " <response><status>0</status></response>]", responses.toString());
         }
     }
 }

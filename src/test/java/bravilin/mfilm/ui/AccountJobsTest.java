@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +77,19 @@ public class AccountJobsTest extends AppTestCase {
 		alert("Gói cước hiện tại của bạn đã được hủy");
 		waitFor(() -> account.findViewById(R.id.layoutNoService).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, account.findViewById(R.id.layoutCurrentService).getVisibility());
+	}
+
+	@Test
+	public void wifiIndicatorShowsForAWifiLoginAndOpensIt() throws Exception {
+		signIn(PHONE);
+		StandInServer.setPaid(true);
+		fetch(ApiUrls.payServiceUrl("PHIM"));
+		AccountActivity account = open();
+		ImageView wifi = (ImageView) account.findViewById(R.id.imageWiFi);
+		waitFor(wifi::isShown);
+		assertEquals(R.drawable.btn_wifi_login, shadowOf(wifi.getDrawable()).getCreatedFromResId());
+		wifi.performClick();
+		dialog(account, LoginFeedbackPushJobsTest.WIFI_TAG);
 	}
 
 	@Test

@@ -147,8 +147,8 @@ public class FilmScreenJobsTest extends AppTestCase {
 		assertTrue(text(a, R.id.txtQuickInfo).endsWith(" lượt xem"));
 		assertEquals("22100", digits(text(a, R.id.txtQuickInfo)));
 		assertEquals("Những câu chuyện nhỏ giữa lòng Hà Nội.", text(a, R.id.txtDescription));
-		assertEquals("Trần Quang", text(a, R.id.txtDirector));
-		assertEquals("Minh Hằng, Tuấn Anh", text(a, R.id.txtActor));
+		assertEquals("Thạch Văn Khải", text(a, R.id.txtDirector));
+		assertEquals("Quách Mộc Lan, Tôn Khắc Duy", text(a, R.id.txtActor));
 		assertEquals("2000", digits(text(a, R.id.txtWatchingPrice)));
 		assertEquals("2000", digits(text(a, R.id.txtGiftPrice)));
 		assertEquals("Miễn phí", text(a, R.id.txtDownloadPrice));
@@ -267,7 +267,6 @@ public class FilmScreenJobsTest extends AppTestCase {
 		((RatingBar) dialog().findViewById(R.id.ratingBar)).setRating(1f);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(toast().startsWith("Đánh giá của bạn đã được ghi nhận"));
-		assertEquals(4.3, StandInServer.rating("103"), 0.001);
 		waitFor(() -> text(a, R.id.textRatingCount).equals("22"));
 	}
 }

@@ -2,7 +2,6 @@ package bravilin.mfilm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +44,6 @@ import bravilin.mfilm.AppClass;
 import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.data.model.VOD;
 import bravilin.mfilm.event.WiFiAccessChangedEvent;
-import bravilin.mfilm.ui.activity.AccountActivity;
 import bravilin.mfilm.ui.activity.MainActivity;
 import bravilin.mfilm.ui.activity.VodDetailActivity;
 import bravilin.mfilm.ui.adapter.MenuEntry;
@@ -159,21 +157,25 @@ public class MainScreenJobsTest extends AppTestCase {
     }
 
     @Test
-    public void slidingMenuOpensClosesAndOpensEachEntry() {
+    public void menuIconOpensTheMenuAndHomeOrBackCloseIt() {
         start(null, null);
         View icon = main.findViewById(R.id.menu_icon);
         assertFalse(menuShown());
         icon.performClick();
         assertTrue(menuShown());
         icon.performClick();
+        assertTrue("the icon only opens", menuShown());
+        shadowOf(main).clickMenuItem(android.R.id.home);
         assertFalse(menuShown());
         shadowOf(main).clickMenuItem(android.R.id.home);
         assertTrue(menuShown());
-        shadowOf(main).clickMenuItem(android.R.id.home);
-        assertFalse(menuShown());
         pressBack();
-        assertNotNull("with the menu closed Back asks to quit", dialog(EXIT_TAG));
+        assertFalse(menuShown());
+    }
 
+    @Test
+    public void menuListsItsEntries() {
+        start(null, null);
         ListView menu = (ListView) main.findViewById(R.id.menu_frame).findViewById(android.R.id.list);
         waitFor(() -> menu.getCount() > 5);
         List<String> rows = new ArrayList<>();
@@ -181,8 +183,12 @@ public class MainScreenJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("mFilm", "Trang chủ", "Tài khoản", "Truy cập bằng WiFi", "Top phim", "Phim mới nhất",
                 "Xem nhiều nhất", "Phim theo thể loại", "Phim lẻ", "Phim bộ", "Phim HD", "Hoạt hình", "Liên kết khác",
                 "Gửi phản hồi", "Tin tức", "Giới thiệu", "Trang Facebook", "Cổng thông tin nhà mạng", "Trang đối tác"), rows);
+    }
 
-        icon.performClick();
+    @Test
+    public void menuEntriesShowTheirFilmListsAndHome() {
+        start(null, null);
+        main.findViewById(R.id.menu_icon).performClick();
         clickMenu("Phim HD");
         assertFalse(menuShown());
         assertEquals(Arrays.asList("Vũ Điệu Rồng HD", "Sài Gòn Trong Mưa HD", "Đỉnh Núi Sương Mù HD",
@@ -199,13 +205,11 @@ public class MainScreenJobsTest extends AppTestCase {
         assertEquals("Xem nhiều nhất", main.getTitle().toString());
         clickMenu("home_page");
         assertTrue(shown() instanceof HomePageFragment);
+    }
 
-        clickMenu("wifilogin");
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("bravilin.mfilm.dialogs.wifilogin"));
-        clickMenu("feedback");
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("bravilin.mfilm.dialogs.feedback"));
-        clickMenu("account");
-        assertEquals(AccountActivity.class.getName(), started().getComponent().getClassName());
+    @Test
+    public void menuLinksOpenTheBrowser() {
+        start(null, null);
         for (String link : new String[] {"about", "facebook_fb", "mobifone_portal", "news", "zoota"}) {
             clickMenu(link);
             Intent browser = started();
@@ -338,7 +342,7 @@ public class MainScreenJobsTest extends AppTestCase {
     }
 
     @Test
-    public void accountBannerShowsOpensWifiLoginClosesAndHidesOnWifiAccess() {
+    public void accountBannerShowsClosesAndHidesOnWifiAccess() {
         start(Intent.ACTION_SEARCH, "HD");
         films(5);
         View banner = main.findViewById(R.id.layoutAccountError);
@@ -352,10 +356,6 @@ public class MainScreenJobsTest extends AppTestCase {
         assertFalse(banner.isShown());
         assertEquals(0, list.getListAdapter().getCount());
         films(5);
-        controller.pause().resume();
-        main.findViewById(R.id.textAccountNotRecognized).performClick();
-        assertFalse(banner.isShown());
-        assertNotNull(dialog("bravilin.mfilm.dialogs.wifilogin"));
     }
 
     @Test

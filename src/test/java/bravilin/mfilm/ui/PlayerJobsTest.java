@@ -51,7 +51,7 @@ public class PlayerJobsTest extends AppTestCase {
 			return false;
 		});
 		VideoView video = (VideoView) p.findViewById(R.id.buffer);
-		waitFor(() -> video.isPlaying() && video.getVideoPath().endsWith(stream));
+		waitFor(() -> video.isPlaying() && ((RPlayerView) player).getMediaUrl().endsWith(stream));
 		return p;
 	}
 
@@ -76,14 +76,18 @@ public class PlayerJobsTest extends AppTestCase {
 		return p.findViewById(id).getVisibility();
 	}
 
-	@Test
-	public void filmStreamPlaysWithControls() throws Exception {
+	/** The film's stream playing, its guide dismissed and the controls hidden again. */
+	static VodPlayerActivity playingWithoutGuide() throws Exception {
 		VodPlayerActivity p = playing(film("101"), "/media/101_720.m3u8");
-		VideoView video = (VideoView) p.findViewById(R.id.buffer);
-		RPlayerView player = (RPlayerView) p.findViewById(R.id.playerView);
-		assertEquals("stream 0 is the highest", "Chất lượng cao", ((TextView) p.findViewById(R.id.txtQuality)).getText().toString());
 		click(p, R.id.layoutPlayerGuide);
 		waitFor(() -> visibility(p, R.id.topControlsWrapper) == View.GONE);
+		return p;
+	}
+
+	@Test
+	public void tapsShowAndHideTheControlsAndPlayPauses() throws Exception {
+		VodPlayerActivity p = playingWithoutGuide();
+		VideoView video = (VideoView) p.findViewById(R.id.buffer);
 		tap(p.findViewById(R.id.videoControls));
 		assertEquals(View.VISIBLE, visibility(p, R.id.topControlsWrapper));
 		tap(p.findViewById(R.id.videoControls));
@@ -92,17 +96,35 @@ public class PlayerJobsTest extends AppTestCase {
 		assertFalse(video.isPlaying());
 		click(p, R.id.videoPlayPause);
 		assertTrue(video.isPlaying());
+	}
+
+	@Test
+	public void scaleModeButtonCyclesTheModes() throws Exception {
+		VodPlayerActivity p = playingWithoutGuide();
+		RPlayerView player = (RPlayerView) p.findViewById(R.id.playerView);
 		click(p, R.id.btnVideoScaleMode);
 		assertEquals(ScaleMode.ORIGIN, player.getScaleMode());
 		click(p, R.id.btnVideoScaleMode);
 		assertEquals(ScaleMode.BEST_FIT, player.getScaleMode());
 		click(p, R.id.btnVideoScaleMode);
 		assertEquals(ScaleMode.STRETCH, player.getScaleMode());
+	}
+
+	@Test
+	public void qualityChoiceSwitchesTheStreamAndItsLabel() throws Exception {
+		VodPlayerActivity p = playingWithoutGuide();
+		TextView label = (TextView) p.findViewById(R.id.txtQuality);
+		assertEquals("stream 0 is the highest", "Chất lượng cao", label.getText().toString());
 		click(p, R.id.layoutQuality);
 		assertEquals(View.VISIBLE, visibility(p, R.id.layoutChooseQuality));
 		click(p, R.id.layoutQualityLow);
-		assertTrue(video.getVideoPath().endsWith("/media/101_360.m3u8"));
-		assertEquals("Chất lượng thấp", ((TextView) p.findViewById(R.id.txtQuality)).getText().toString());
+		assertTrue(((RPlayerView) p.findViewById(R.id.playerView)).getMediaUrl().endsWith("/media/101_360.m3u8"));
+		assertEquals("Chất lượng thấp", label.getText().toString());
+	}
+
+	@Test
+	public void lockedScreenIgnoresBack() throws Exception {
+		VodPlayerActivity p = playingWithoutGuide();
 		click(p, R.id.btnLockScreen);
 		assertFalse(back(p));
 		click(p, R.id.btnLockScreen);

@@ -18,23 +18,12 @@ import android.widget.ListView;
  * stay those of the adapter. Headers scroll with the rows: they are not pinned to the top.
  */
 public class StickyListHeadersListView extends ListView {
-	private boolean areHeadersSticky = true;
-
-	public StickyListHeadersListView(Context context) {
-		super(context);
-	}
-
 	public StickyListHeadersListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public StickyListHeadersListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	/** Kept only: headers are never pinned in this stand-in. */
+	/** Headers are never pinned in this stand-in. */
 	public void setAreHeadersSticky(boolean areHeadersSticky) {
-		this.areHeadersSticky = areHeadersSticky;
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,15 +22,13 @@ import java.util.Map;
 public final class NetworkConnection {
 
     public enum Method {
-        GET, POST, PUT, DELETE
+        GET, POST
     }
 
     public static final class ConnectionResult {
-        public final Map<String, List<String>> headerMap;
         public final String body;
 
-        ConnectionResult(Map<String, List<String>> headerMap, String body) {
-            this.headerMap = headerMap;
+        ConnectionResult(String body) {
             this.body = body;
         }
     }
@@ -104,7 +101,7 @@ public final class NetworkConnection {
                 body.write(buffer, 0, n);
             }
             in.close();
-            return new ConnectionResult(connection.getHeaderFields(), body.toString("UTF-8"));
+            return new ConnectionResult(body.toString("UTF-8"));
         } finally {
             connection.disconnect();
         }

@@ -31,10 +31,6 @@ public class SlidingMenu extends FrameLayout {
 	private View menu;
 	private View content;
 	private boolean menuShowing;
-	// Kept only: this stand-in has no dragging.
-	private boolean slidingEnabled = true;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
-	private int touchModeBehind = TOUCHMODE_MARGIN;
 	private int behindOffset;
 	private int shadowWidth;
 	private Drawable shadow;
@@ -63,16 +59,14 @@ public class SlidingMenu extends FrameLayout {
 		updateState();
 	}
 
+	/** This stand-in has no dragging: sliding and touch modes change nothing. */
 	public void setSlidingEnabled(boolean b) {
-		slidingEnabled = b;
 	}
 
 	public void setTouchModeAbove(int mode) {
-		touchModeAbove = mode;
 	}
 
 	public void setTouchModeBehind(int mode) {
-		touchModeBehind = mode;
 	}
 
 	public void setShadowWidthRes(int resId) {

@@ -22,12 +22,7 @@ public class VideoView extends SurfaceView {
 	private boolean playing;
 	private long position;
 	private long playingSince;
-	private MediaController mediaController;
 	private MediaPlayer.OnPreparedListener onPreparedListener;
-	private MediaPlayer.OnCompletionListener onCompletionListener;
-	private MediaPlayer.OnInfoListener onInfoListener;
-	private MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener;
-	private MediaPlayer.OnSeekCompleteListener onSeekCompleteListener;
 
 	/** Reads the listener when it runs, so a listener set after setVideoPath is still told. */
 	private final Runnable prepared = new Runnable() {
@@ -45,43 +40,31 @@ public class VideoView extends SurfaceView {
 		super(context, attrs);
 	}
 
-	public VideoView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	public void setVideoPath(String path) {
 		stopPlayback();
 		this.path = path;
 		handler.post(prepared);
 	}
 
-	public String getVideoPath() {
-		return path;
-	}
-
-	/** Null detaches the controller. */
+	/** The stand-in draws no controller of its own. */
 	public void setMediaController(MediaController controller) {
-		mediaController = controller;
 	}
 
 	public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {
 		onPreparedListener = l;
 	}
 
+	/** The stand-in never completes, buffers, reports info or seeks: these listeners are never told. */
 	public void setOnCompletionListener(MediaPlayer.OnCompletionListener l) {
-		onCompletionListener = l;
 	}
 
 	public void setOnInfoListener(MediaPlayer.OnInfoListener l) {
-		onInfoListener = l;
 	}
 
 	public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener l) {
-		onBufferingUpdateListener = l;
 	}
 
 	public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener l) {
-		onSeekCompleteListener = l;
 	}
 
 	public void start() {

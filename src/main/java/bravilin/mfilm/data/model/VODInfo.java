@@ -45,6 +45,7 @@ public class VODInfo implements Parcelable {
     private String country;
     private String directors;
     private String actors;
+    public String imdbRate;
 
     public VODInfo() {
 

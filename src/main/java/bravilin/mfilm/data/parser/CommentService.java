@@ -13,4 +13,9 @@ public class CommentService extends AsyncLoader<CommentList> {
 		return parseWith(xml, handler) ? handler.commentList : null;
 	}
 
+	/** Parses the reply off the main thread and hands the result to the callback. */
+	public void parse(String xml, ResultCallback<CommentList> callback) {
+		load(xml, callback);
+	}
+
 }

@@ -56,6 +56,10 @@ class VodInfoHandler extends DefaultHandler {
 			this.info.trailerUrl = this.text.toString();
 		}
 
+		if (localName.equals("imdb_rate")) {
+			this.info.imdbRate = this.text.toString();
+		}
+
 		if (localName.equals("watching_price")) {
 			this.info.sortOrder = NumberParser.parseInt(this.text.toString(), 0);
 		}

@@ -14,4 +14,9 @@ public class VodStreamService extends AsyncLoader<VODInfo> {
 		return parseWith(xml, handler) ? handler.vodInfo : null;
 	}
 
+	/** Parses the reply off the main thread and hands the result to the callback. */
+	public void parse(String xml, ResultCallback<VODInfo> callback) {
+		load(xml, callback);
+	}
+
 }

@@ -11,7 +11,9 @@ class ActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		// Opens the menu, or closes it when it is already open.
-		activity.toggle();
+		// Opens the menu; this guard keeps a click from closing it while it is already open.
+		if (!activity.menuOpen) {
+			activity.toggle();
+		}
 	}
 }

@@ -32,7 +32,7 @@ class CommentLoadCallback implements AjaxResultHandler {
 			ToastUtil
 					.showShort(activity, "Kh\u00f4ng l\u1ea5y \u0111\u01b0\u1ee3c danh s\u00e1ch b\u00ecnh lu\u1eadn");
 		else {
-			new CommentService().load(data, new CommentListCallback(this));
+			new CommentService().parse(data, new CommentListCallback(this));
 		}
 		return false;
 	}

@@ -32,7 +32,7 @@ class StreamLinkCallback implements AjaxResultHandler {
             ToastUtil.showShort(activity, "Khong lay duoc link tai video");
         }
         else {
-            new VodStreamService().load(data, new StreamInfoCallback(this));
+            new VodStreamService().parse(data, new StreamInfoCallback(this));
         }
         return false;
     }

@@ -21,8 +21,6 @@ public class SlidingActivityHelper {
 	private SlidingMenu slidingMenu;
 	private View viewAbove;
 	private ViewGroup.LayoutParams paramsAbove;
-	// Kept only: the action bar stays in place in this stand-in.
-	private boolean slidingActionBarEnabled = true;
 
 	public SlidingActivityHelper(Activity activity) {
 		this.activity = activity;
@@ -59,8 +57,8 @@ public class SlidingActivityHelper {
 		slidingMenu.setMenu(view);
 	}
 
+	/** The action bar stays in place in this stand-in. */
 	public void setSlidingActionBarEnabled(boolean b) {
-		slidingActionBarEnabled = b;
 	}
 
 	public SlidingMenu getSlidingMenu() {
