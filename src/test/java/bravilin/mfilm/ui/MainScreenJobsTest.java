@@ -1,5 +1,6 @@
 package bravilin.mfilm.ui;
 
+import static bravilin.mfilm.ui.PlayerJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,12 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -131,14 +130,6 @@ public class MainScreenJobsTest extends AppTestCase {
         shadowOf(main.getMainLooper()).idle();
     }
 
-    /** A tap (down, a move, up) dispatched to target at its point x, y. */
-    private void tap(View target, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            target.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * action, action, x, y, 0));
-        shadowOf(main.getMainLooper()).idle();
-    }
-
     private static Rect inWindow(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -246,7 +237,7 @@ public class MainScreenJobsTest extends AppTestCase {
         View screen = shown().getView();
         assertEquals("the list hides the home page", PixelFormat.OPAQUE, screen.getBackground().getOpacity());
         ViewGroup home = (ViewGroup) main.findViewById(R.id.holder);
-        Rect film = inWindow(home.getChildAt(home.getChildCount() > 1 ? 1 : 0));
+        Rect film = inWindow(home.getChildAt(1));
         tap(main.getWindow().getDecorView(), film.centerX(), film.centerY());
         assertNull("a tap over a home film stays on the list", started());
     }

@@ -61,9 +61,14 @@ public class PlayerJobsTest extends AppTestCase {
 	}
 
 	static void tap(View v) {
+		tap(v, 10, 10);
+	}
+
+	/** A tap (down, up) dispatched to v at its point x, y. */
+	static void tap(View v, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	static boolean back(VodPlayerActivity p) {
