@@ -364,7 +364,7 @@ final class Api {
 		}
 	}
 
-	/** Query parameters, decoded as UTF-8; a repeated name keeps its last value. */
+	/** Query and form-body parameters, decoded as UTF-8; a repeated name keeps its last value. */
 	static Map<String, String> parse(String raw) {
 		Map<String, String> m = new LinkedHashMap<>();
 		if (raw != null)

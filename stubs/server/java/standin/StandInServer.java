@@ -107,7 +107,8 @@ public final class StandInServer {
 			} else if (path.equals("/download/app.apk")) {
 				send(ex, 200, "application/vnd.android.package-archive", apk());
 			} else {
-				String xml = api().answer(path, Api.parse(ex.getRequestURI().getRawQuery()));
+				String query = ex.getRequestURI().getRawQuery(), body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				String xml = api().answer(path, Api.parse(body.isEmpty() ? query : query + "&" + body));
 				if (xml == null) send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
 				else send(ex, 200, "text/xml; charset=UTF-8", xml.getBytes(StandardCharsets.UTF_8));
 			}

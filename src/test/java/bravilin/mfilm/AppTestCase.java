@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -69,10 +70,13 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Signs in at the stand-in with the Wi-Fi password it issues and keeps the session, as the app's login does. */
+    /** Signs in at the stand-in with the Wi-Fi password it issues, posted, and keeps the session, as the app's login does. */
     public static void signIn(String phone) throws IOException {
         fetch(ApiUrls.getWifiPasswordUrl(phone, null));
-        String reply = fetch(ApiUrls.getLoginUrl(phone, null, StandInServer.issuedPassword(phone)));
+        HttpURLConnection login = (HttpURLConnection) new URL(ApiUrls.getLoginUrl(phone, null)).openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write(("password=" + StandInServer.issuedPassword(phone)).getBytes(StandardCharsets.UTF_8));
+        String reply = new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         UserSession.login(RuntimeEnvironment.getApplication(), phone, null, ResponseParser.parseResponse(reply).data);
     }
 }

@@ -21,6 +21,7 @@ public class ErrorDialog extends DialogFragment {
         ErrorDialog f = new ErrorDialog();
 
         f.listener = listener;
+        f.cancelListener = cancelListener;
 
         // The keys "title", "message" and "icon" must match the reads in onCreateDialog.
         Bundle args = new Bundle();

@@ -26,7 +26,7 @@ class FilmGiftClickListener implements View.OnClickListener {
         } else {
             // dialog.vod is non-null here because this listener is attached only in film mode. The
             // phone text is sent untrimmed.
-            dialog.sendPackageGift(dialog.vod.slug, phoneInput.getText().toString());
+            dialog.sendFilmGift(dialog.vod.slug, phoneInput.getText().toString());
         }
     }
 

@@ -117,18 +117,18 @@ public class GiftDialog
         return builder.create();
     }
 
-    final void sendFilmGift(String vodSlug, String phone) {
+    final void sendPackageGift(String packageSlug, String phone) {
         AppClass.setProgressVisible(getActivity(), true);
-        filmGiftRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
-        filmGiftRequest.fetch(ApiUrls.sendServiceUrl(vodSlug, phone), new GiftPackageCallback(this));
+        packageGiftRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
+        packageGiftRequest.fetch(ApiUrls.sendServiceUrl(packageSlug, phone), new GiftPackageCallback(this));
     }
 
     /**
      * Cache timeout 0 sends each gift request to the server instead of reusing a cached reply.
      */
-    protected void sendPackageGift(final String packageSlug, String phone) {
+    protected void sendFilmGift(final String vodSlug, String phone) {
         AppClass.setProgressVisible(getActivity(), true);
-        packageGiftRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
-        packageGiftRequest.fetch(ApiUrls.sendVodUrl(packageSlug, phone), new GiftRequestCallback(this));
+        filmGiftRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
+        filmGiftRequest.fetch(ApiUrls.sendVodUrl(vodSlug, phone), new GiftRequestCallback(this));
     }
 }

@@ -31,7 +31,7 @@ class PasswordModeListener implements CompoundButton.OnCheckedChangeListener {
                 owner.sendPassButton.setText("Gửi mật khẩu qua SMS");
             } else {
                 owner.phoneInput.setHint("Email nhận mật khẩu");
-                owner.phoneInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                owner.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 owner.passInput.setHint("Mật khẩu nhận qua Email");
                 // A non-empty subscriber email wins over the value saved under "wifi_email". If
                 // neither exists, the field is left empty.

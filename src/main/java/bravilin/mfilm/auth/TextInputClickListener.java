@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * Dialog button handler that sends a film gift for key, using the text typed into input.
+ * Dialog button handler that sends a package gift for key, using the text typed into input.
  */
 class TextInputClickListener implements DialogInterface.OnClickListener {
     final PackageGiftClickListener owner;
@@ -19,6 +19,6 @@ class TextInputClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The text is read when the button is pressed, not when the listener is created.
-        owner.dialog.sendFilmGift(key, input.getText().toString());
+        owner.dialog.sendPackageGift(key, input.getText().toString());
     }
 }

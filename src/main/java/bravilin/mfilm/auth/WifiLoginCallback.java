@@ -12,18 +12,18 @@ import booster.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
- * Handles the WiFi login reply. The username and password are held so a successful login can be
- * stored together with the response data.
+ * Handles the WiFi login reply. The phone number and email (one of them null) are held so a
+ * successful login can be stored together with the response data.
  */
 class WifiLoginCallback implements AjaxResultHandler {
     final WifiLoginDialog owner;
-    private final String username;
-    private final String password;
+    private final String phone;
+    private final String email;
 
-    WifiLoginCallback(WifiLoginDialog owner, String username, String password) {
+    WifiLoginCallback(WifiLoginDialog owner, String phone, String email) {
         this.owner = owner;
-        this.username = username;
-        this.password = password;
+        this.phone = phone;
+        this.email = email;
     }
 
     @Override
@@ -47,7 +47,7 @@ class WifiLoginCallback implements AjaxResultHandler {
             if (resp != null && ("0".equals(resp.code) || "0".equals(resp.status))) {
                 ToastUtil.showLong(owner.getActivity(), "Đăng nhập thành công");
                 // The session is stored before refreshState, so the dialog redraws as logged in.
-                UserSession.login(owner.getActivity(), username, password, resp.data);
+                UserSession.login(owner.getActivity(), phone, email, resp.data);
 
                 owner.refreshState();
                 AppClass.checkAccount(owner.getActivity(), 0);

@@ -66,12 +66,13 @@ public class WifiLoginDialog extends DialogFragment {
     }
 
     /**
-     * Turns progress on. WifiLoginCallback receives the phone and password it was sent with.
+     * Turns progress on. One of phone and email is null; WifiLoginCallback receives both. The
+     * password is posted in the body.
      */
-    final void requestLogin(String phone, String pass, String drsc) {
+    final void requestLogin(String phone, String email, String password) {
         AppClass.setProgressVisible(getActivity(), true);
         loginRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
-        loginRequest.fetch(ApiUrls.getLoginUrl(phone, pass, drsc), new WifiLoginCallback(this, phone, pass));
+        loginRequest.fetchWithPostData(ApiUrls.getLoginUrl(phone, email), "password=" + password, new WifiLoginCallback(this, phone, email));
     }
 
     /**

@@ -83,6 +83,7 @@ public class GcmRegistrationTask extends AsyncTask {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 	}
 
 
@@ -125,7 +126,7 @@ public class GcmRegistrationTask extends AsyncTask {
 	 */
 	protected void showResult(String result) {
 		super.onPostExecute(result);
-		Toast.makeText(context,
+		if (regId != null) Toast.makeText(context,
 				"Registration Completed. Now you can see the notifications",
 				Toast.LENGTH_SHORT).show();
 		Log.v("GCMRelated", result);

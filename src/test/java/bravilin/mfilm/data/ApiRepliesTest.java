@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,14 +23,21 @@ import booster.net.ajax.AjaxResultHandler;
 import booster.security.Md5Hasher;
 import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.data.api.ApiUrls;
+import bravilin.mfilm.data.model.CategoryList;
+import bravilin.mfilm.data.model.HomePageList;
 import bravilin.mfilm.data.model.MediaItem;
 import bravilin.mfilm.data.model.MediaItemList;
+import bravilin.mfilm.data.model.VODList;
 import bravilin.mfilm.data.parser.AsyncLoader;
+import bravilin.mfilm.data.parser.CategoryParser;
+import bravilin.mfilm.data.parser.HomePageLoader;
 import bravilin.mfilm.data.parser.ResponseLoader;
+import bravilin.mfilm.data.parser.VodListLoader;
 
 /**
  * The popup reply, which no screen test reads, fetched through AjaxRequester from the stand-in server
- * and read by the app's own loader; then AjaxRequester's cache rules.
+ * and read by the app's own loader; parsed lists through a parcel; nested categories; then
+ * AjaxRequester's cache rules.
  */
 public class ApiRepliesTest extends AppTestCase {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -86,6 +96,38 @@ public class ApiRepliesTest extends AppTestCase {
 		assertEquals("Thông báo", p.title);
 		assertEquals("Đăng ký gói PHIM7 để xem miễn phí tất cả các phim trong 7 ngày.", p.url);
 		assertEquals("http://videoportal.example/promo/phim7.png", p.image);
+	}
+
+	/** The parsed lists, put in a Bundle and read back from its parcel, as an Intent carries them. */
+	@Test
+	public void parsedListsComeBackFromAParcel() throws Exception {
+		CategoryList categories = CategoryParser.parseCategories(AppTestCase.fetch(ApiUrls.getCategoriesUrl()));
+		assertEquals(categories.toString(), throughParcel(categories).toString());
+		HomePageList home = new HomePageLoader().parse(AppTestCase.fetch(ApiUrls.getHomePageUrl()));
+		assertEquals(home.toString(), throughParcel(home).toString());
+		VODList vods = new VodListLoader().parse(AppTestCase.fetch(ApiUrls.getAssetsUrl(0, 50, null, null)));
+		VODList back = throughParcel(vods);
+		assertEquals(vods.toString(), back.toString());
+		assertTrue(vods.getVod(0).getStream(0).toString().contains("server: api.vod-service.example"));
+		assertEquals(vods.getVod(0).getStream(0).toString(), back.getVod(0).getStream(0).toString());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Parcelable> T throughParcel(T p) {
+		Bundle b = new Bundle();
+		b.putParcelable("p", p);
+		Parcel parcel = Parcel.obtain();
+		b.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		return (T) parcel.readBundle(p.getClass().getClassLoader()).getParcelable("p");
+	}
+
+	@Test
+	public void nestedCategoryStaysInsideItsParent() throws Exception {
+		CategoryList list = CategoryParser.parseCategories("<response><category id=\"1\"><name>Phim</name>"
+				+ "<category id=\"2\"><name>Hài</name></category><image>a.png</image></category></response>");
+		assertEquals("Category count: 1\nPhim (1)\n", list.toString());
+		assertEquals("a.png", list.categories.get(0).image);
 	}
 
 	// ---- AjaxRequester's cache ----------------------------------------------------------------------

@@ -19,6 +19,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import java.util.List;
@@ -26,8 +27,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import booster.log.Logger;
 import bravilin.mfilm.AppClass;
 import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.auth.WifiLoginDialog;
@@ -62,6 +65,7 @@ public class LoginFeedbackPushJobsTest extends AppTestCase {
 
 	@Test
 	public void wifiLoginFromBannerRefusesWrongPasswordLogsInAndOut() throws Exception {
+		Logger.setLevel(Log.VERBOSE); // as in a debuggable build: the requester logs each URL it calls
 		fetch(ApiUrls.getWifiPasswordUrl(PHONE, null));
 		AccountActivity account = AccountJobsTest.open();
 		waitFor(() -> account.findViewById(R.id.layoutAccountError).getVisibility() == View.VISIBLE);
@@ -75,6 +79,9 @@ public class LoginFeedbackPushJobsTest extends AppTestCase {
 		login.findViewById(R.id.btn_wifi_login).performClick();
 		waitFor(() -> "Đăng nhập thành công".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(UserSession.restoreSession(app) && PHONE.equals(UserSession.phoneNumber));
+		List<String> calls = ShadowLog.getLogsForTag("AjaxRequester").stream().map(l -> l.msg).filter(m -> m.contains("/login?")).toList();
+		assertEquals(2, calls.size());
+		assertFalse(calls.toString(), calls.toString().contains("password"));
 		waitFor(() -> PHONE.equals(text(account, R.id.txtMSISDN)));
 		assertFalse(login.isShowing());
 		WifiLoginDialog.showDialog(account);

@@ -126,7 +126,8 @@ public final class ApiUrls {
 		return builder.toString();
 	}
 
-	public static String getLoginUrl(String idNumber, String username, String password) {
+	/** The password goes in the POST body (see WifiLoginDialog.requestLogin), not in this URL. */
+	public static String getLoginUrl(String idNumber, String username) {
 		Uri.Builder builder = buildApiUrl("login", false);
 		if(idNumber != null) {
 			builder.appendQueryParameter("wifi_number", idNumber);
@@ -134,7 +135,6 @@ public final class ApiUrls {
 		else {
 			builder.appendQueryParameter("email", username);
 		}
-		builder.appendQueryParameter("password", password);
 		return builder.toString();
 	}
 

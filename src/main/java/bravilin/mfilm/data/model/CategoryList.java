@@ -44,5 +44,16 @@ public class CategoryList implements Parcelable {
         dest.writeList(categories);
     }
 
-    public static final Parcelable.Creator<LiveChannelList> CREATOR = new LiveChannelListCreator();
+    public static final Parcelable.Creator<CategoryList> CREATOR = new CategoryListCreator();
+
+    public CategoryList() {
+    }
+
+    CategoryList(Parcel p) {
+        page = p.readInt();
+        pageSize = p.readInt();
+        total = p.readInt();
+        pageCount = p.readInt();
+        p.readList(categories, Category.class.getClassLoader());
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Produces LiveChannelList through the same Parcel constructor that LiveChannelListCreator uses.
+ * Produces LiveChannelList through its Parcel constructor.
  */
 class ChannelListCreator implements Parcelable.Creator {
     @Override

@@ -56,5 +56,17 @@ public class HomePageList implements Parcelable {
         dest.writeList(groups);
     }
 
-    public static final Parcelable.Creator<LiveChannelList> CREATOR = new HomePageListCreator();
+    public static final Parcelable.Creator<HomePageList> CREATOR = new HomePageListCreator();
+
+    public HomePageList() {
+    }
+
+    HomePageList(Parcel p) {
+        page = p.readInt();
+        pageSize = p.readInt();
+        pageCount = p.readInt();
+        total = p.readInt();
+        title = p.readString();
+        p.readList(groups, VODInGroup.class.getClassLoader());
+    }
 }

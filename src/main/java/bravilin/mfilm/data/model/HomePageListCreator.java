@@ -4,24 +4,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a LiveChannelList through LiveChannelList(Parcel). newArray returns an array of nulls.
+ * Reads a HomePageList through HomePageList(Parcel). newArray returns an array of nulls.
  */
 class HomePageListCreator implements Parcelable.Creator {
     @Override
-    public LiveChannelList createFromParcel(Parcel source) {
+    public HomePageList createFromParcel(Parcel source) {
         return readFromParcel(source);
     }
 
     @Override
-    public LiveChannelList[] newArray(int size) {
-        return newLiveChannelListArray(size);
+    public HomePageList[] newArray(int size) {
+        return newHomePageListArray(size);
     }
 
-    public LiveChannelList readFromParcel(Parcel source) {
-        return new LiveChannelList(source);
+    public HomePageList readFromParcel(Parcel source) {
+        return new HomePageList(source);
     }
 
-    public LiveChannelList[] newLiveChannelListArray(int size) {
-        return new LiveChannelList[size];
+    public HomePageList[] newHomePageListArray(int size) {
+        return new HomePageList[size];
     }
 }

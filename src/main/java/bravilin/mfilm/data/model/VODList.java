@@ -65,5 +65,17 @@ public class VODList implements Parcelable {
         dest.writeList(vods);
     }
 
-    public static final Parcelable.Creator<LiveChannelList> CREATOR = new LiveChannelListCreator2();
+    public static final Parcelable.Creator<VODList> CREATOR = new VodListCreator();
+
+    public VODList() {
+    }
+
+    VODList(Parcel p) {
+        page = p.readInt();
+        pageSize = p.readInt();
+        pageCount = p.readInt();
+        total = p.readInt();
+        title = p.readString();
+        p.readList(vods, VOD.class.getClassLoader());
+    }
 }

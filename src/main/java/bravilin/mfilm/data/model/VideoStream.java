@@ -96,6 +96,8 @@ public class VideoStream implements Parcelable {
         dest.writeString(content);
         dest.writeString(recordedTime);
         dest.writeString(protocol);
+        dest.writeString(server);
+        dest.writeString(streamId);
     }
 
     public static final Parcelable.Creator<VideoStream> CREATOR = new VideoStreamCreator();
@@ -109,5 +111,7 @@ public class VideoStream implements Parcelable {
         content = p.readString();
         recordedTime = p.readString();
         protocol = p.readString();
+        server = p.readString();
+        streamId = p.readString();
     }
 }

@@ -34,10 +34,10 @@ class CategoryHandler extends DefaultHandler {
 		if (localName.equals("category")) {
 			if (depth == 1) {
 				categoryList.addCategory(category);
-				-- depth;
 			}
+			-- depth;
 		}
-		else if (depth > 0) {
+		else if (depth == 1) {
 			if(localName.equals("name")) {
 				category.name = text.toString();
 			}
@@ -66,9 +66,9 @@ class CategoryHandler extends DefaultHandler {
 		if (localName.equals("category")) {
 			if (depth == 0) {
 				category = new Category();
-				++ depth;
 				category.id = attributes.getValue("id");
 			}
+			++ depth;
 		}
 	}
 
