@@ -77,8 +77,8 @@ public final class AjaxOperation implements RequestService.Operation {
         }
         Bundle bundle = new Bundle();
         try {
-            // Any exception yields a null response, which AjaxRequester drops without calling the
-            // handler.
+            // Any exception yields a null response, which AjaxRequester hands to the handler as a
+            // connection error.
             bundle.putString(AjaxOperation.RESULT_STRING_RESPONSE, httpRequest.execute().body);
         } catch (Exception e) {
             Logger.error(logTag, "ERROR:" + e.getMessage());

@@ -72,11 +72,11 @@ public class AjaxRequester implements RequestManager.RequestListener {
     }
 
     /**
-     * Named only by the MD5 of the URL, so POSTs to one URL with different data share one cache
-     * file.
+     * Named by the MD5 of the URL, with the post data after a line break when there is any, so
+     * POSTs to one URL with different data keep apart and a GET keeps its URL's file.
      */
-    private File cacheFileFor(String url) {
-        String md5 = Md5Hasher.md5Hex(url);
+    private File cacheFileFor(String url, String postData) {
+        String md5 = Md5Hasher.md5Hex(postData == null ? url : url + "\n" + postData);
         return new File(FileUtil.cacheDirectory(this.context).getAbsolutePath() + "/" + md5);
     }
 
@@ -102,15 +102,18 @@ public class AjaxRequester implements RequestManager.RequestListener {
         String url = request.getString(AjaxOperation.paramUrlKey);
         String data = resultBundle.getString(AjaxOperation.RESULT_STRING_RESPONSE);
 
-        // AjaxOperation stores null when the HTTP call throws; in that case no handler is called
-        // at all.
-        if (data == null)
+        // AjaxOperation stores null when the HTTP call throws; the handler gets it as a
+        // connection error.
+        if (data == null) {
+            resultHandler.onResponse(url, null, 1);
             return;
+        }
 
         // Data is cached only if the handler accepts it (returns true) and caching is on.
         if (resultHandler.onResponse(url, data, 0)) {
             if (cacheTimeout > 0) {
-                FileUtil.writeAsync(cacheFileFor(url), data, new CacheWriteHandler(this));
+                FileUtil.writeAsync(cacheFileFor(url, request.getString(AjaxOperation.postDataKey)), data,
+                        new CacheWriteHandler(this));
             }
         }
     }
@@ -128,7 +131,7 @@ public class AjaxRequester implements RequestManager.RequestListener {
         // Load cache file
         long ts = 0;
         if (cacheTimeout > 0) {
-            File f = cacheFileFor(url);
+            File f = cacheFileFor(url, postData);
             if (f.exists()) {
                 Logger.debug(logTag,
                         "Cache file for request exists: " + url + " (" + f.getAbsolutePath() + ")");

@@ -2,6 +2,7 @@ package booster.net.ajax2;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -31,8 +32,13 @@ class ResponseListener implements Response.Listener<String> {
 			}
 			else if (owner.responseType==1){
 				Gson gson=new Gson();
-				Object model=gson.fromJson(response, owner.modelClass);
-				owner.callback.onResult(owner.url, model, 200, "");
+				try{
+					Object model=gson.fromJson(response, owner.modelClass);
+					owner.callback.onResult(owner.url, model, 200, "");
+				} catch (JsonParseException ex){
+					ex.printStackTrace();
+					owner.callback.onResult(owner.url, null, -1, ex.getMessage());
+				}
 			}
 			else if (owner.responseType==2){
 				Document result=Jsoup.parse(response);
