@@ -50,11 +50,11 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 				entity=res.getEntity();
 
 				if (entity!=null) {						
+					FileOutputStream out=null;
 					try{
 						stream=entity.getContent();
 						long fileSize=entity.getContentLength();
 						InputStream stream2=new BufferedInputStream(new SkipFullyInputStream(stream));
-						FileOutputStream out=null;
 						String storage=owner.findStorage(fileSize);
 						if (storage!=null){
 							storage=storage+"/"+owner.cacheDir;
@@ -73,7 +73,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 						long received=0L;
 						while ((read = stream2.read(b)) != -1) {
 							received+=read;
-							publishProgress((int) ((received*100)/fileSize));
+							if (fileSize>0) publishProgress((int) ((received*100)/fileSize));
 
 							out.write(b, 0, read);
 						}
@@ -91,6 +91,8 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 						if (stream!=null)
 							stream.close();
 						entity.consumeContent();
+						if (out!=null)
+							out.close();
 					}
 				}
 			}
@@ -135,7 +137,9 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 				else
 					Toast.makeText(owner.context, "Download successful, saved to: "+fileName, Toast.LENGTH_LONG).show();
 				if (owner.onSuccess!=null) owner.onSuccess.run();
-			} catch(Exception ex){};
+			} catch(Exception ex){
+				showResult(null);
+			};
 		}
 		owner.progressDialog.dismiss();
 	}

@@ -12,17 +12,20 @@ import android.app.AlertDialog;
 import android.preference.PreferenceManager;
 
 import booster.TestServer;
+import booster.net.FileDownloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The update check: reading the version reply, then the "update available" decision. */
+/** The update check: reading the version reply, the "update available" decision, then the upgrade's download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 
@@ -95,5 +98,21 @@ public class UpdateCheckerTest {
         assertFalse(recorder.info.success);
         assertEquals(-1, recorder.info.versionCode);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void installThatCannotStartEndsAsAFailedDownload() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // no installed app takes the package to install
+        shadowOf(activity.getApplication()).checkActivities(true);
+        List<String> outcome = new ArrayList<String>();
+        try (TestServer server = new TestServer("apk")) {
+            new FileDownloader(activity, "Downloading new version", server.url("/app.apk"), "app.apk", true, false,
+                    () -> outcome.add("success"), () -> outcome.add("failure"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        assertEquals("[failure]", outcome.toString());
+        assertEquals("Download error!", ShadowToast.getTextOfLatestToast());
     }
 }
