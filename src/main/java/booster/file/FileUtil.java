@@ -53,16 +53,13 @@ public class FileUtil {
 	 * \n.
 	 */
 	public static String readText(File file) {
-		try {
-			FileInputStream fis = new FileInputStream(file);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+		try (FileInputStream fis = new FileInputStream(file);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				sb.append(line).append("\n");
 			}
-			reader.close();
-			fis.close();
 			return sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,12 +82,9 @@ public class FileUtil {
 	 * Replaces any existing content, and returns false on any error.
 	 */
 	public static boolean writeText(File file, String content) {
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			OutputStreamWriter writer = new OutputStreamWriter(fos);
+		try (FileOutputStream fos = new FileOutputStream(file);
+				OutputStreamWriter writer = new OutputStreamWriter(fos)) {
 			writer.write(content);
-			writer.close();
-			fos.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

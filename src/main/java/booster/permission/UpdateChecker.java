@@ -69,6 +69,7 @@ public class UpdateChecker {
 				Logger.verbose(tag, "New version found: " + latestVersion.toString());
 			else
 				Logger.verbose(tag, "No newer version found");
+			boolean dialogSuppressed = false;
 			synchronized (listeners) {
 				Logger.verbose(tag, "listener count: " + listeners.size());
 				for (int i = 0; i < listeners.size(); i++) {
@@ -79,7 +80,7 @@ public class UpdateChecker {
 							boolean consumed = listener.onUpdateAvailable(latestVersion);
 							// a listener that consumes the update suppresses the dialog
 							if (consumed)
-								return;
+								dialogSuppressed = true;
 						} else {
 							listener.onNoUpdate(latestVersion);
 						}
@@ -93,7 +94,7 @@ public class UpdateChecker {
 					}
 				}
 			}
-			if (isUpdateAvailable) {
+			if (isUpdateAvailable && !dialogSuppressed) {
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 				dialogBuilder.setTitle("New version available");
 				dialogBuilder.setIcon(android.R.drawable.arrow_up_float);

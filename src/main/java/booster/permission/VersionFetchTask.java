@@ -26,9 +26,10 @@ public class VersionFetchTask extends AsyncTask {
 	}
 
 	protected String download(String... params) {
+		HttpURLConnection urlConnection = null;
 		try {
 			URL url = new URL(params[0]);
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setAllowUserInteraction(false);
 			urlConnection.setInstanceFollowRedirects(true);
 			urlConnection.setRequestMethod("GET");
@@ -54,6 +55,9 @@ public class VersionFetchTask extends AsyncTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 		return null;
 	}

@@ -35,7 +35,7 @@ class VersionXmlHandler extends DefaultHandler {
 
 		if (localName.equals("result")) {
 			inResult = false;
-		} else if (localName.equals("status")) {
+		} else if (localName.equals("status") && !inResult) {
 			info.success = NumberParser.parseInt(text.toString(), 0) == 2;
 		} else if (inResult) {
 			if (localName.equals("message")) {

@@ -81,13 +81,16 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
      */
     public void disableLoadMore() {
         hasMoreData = false;
-        // enableLoadMore does not add the footer back, so it stays removed after re-enabling.
+        // enableLoadMore adds the footer back.
         removeFooterView(footerView);
     }
 
     public void enableLoadMore() {
         loading = false;
         hasMoreData = true;
+        if (getFooterViewsCount() == 0) {
+            addFooterView(footerView, null, false);
+        }
     }
 
     @Override
