@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,9 +41,11 @@ import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.data.api.ApiUrls;
 import bravilin.mfilm.data.model.VOD;
 import bravilin.mfilm.data.parser.VodListLoader;
+import bravilin.mfilm.event.WiFiAccessChangedEvent;
 import bravilin.mfilm.ui.activity.AccountActivity;
 import bravilin.mfilm.ui.activity.VodDetailActivity;
 import bravilin.mfilm.ui.activity.VodPlayerActivity;
+import de.greenrobot.event.EventBus;
 import mobile.namviet.phimhay.R;
 import standin.StandInServer;
 
@@ -268,5 +273,20 @@ public class FilmScreenJobsTest extends AppTestCase {
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(toast().startsWith("Đánh giá của bạn đã được ghi nhận"));
 		waitFor(() -> text(a, R.id.textRatingCount).equals("22"));
+	}
+
+	@Test
+	public void recreatedFilmScreenReloadsAndKeepsItsEpisodeDialog() throws Exception {
+		VodDetailActivity a = open("202");
+		waitFor(() -> a.findViewById(R.id.btnChonTap).getVisibility() == View.VISIBLE);
+		click(a, R.id.btnChonTap);
+		dialog();
+		Bundle state = new Bundle();
+		ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(a, state);
+		VodDetailActivity b = Robolectric.buildActivity(VodDetailActivity.class, a.getIntent()).setup(state).get();
+		DialogFragment episodes = (DialogFragment) b.getSupportFragmentManager().findFragmentByTag("bravilin.mfilmdialogs.episodeSelect");
+		assertEquals(3, ((ListView) episodes.getDialog().findViewById(android.R.id.list)).getCount());
+		waitFor(() -> text(b, R.id.txtDirector).length() > 0);
+		EventBus.getDefault().post(new WiFiAccessChangedEvent(true));
 	}
 }

@@ -364,4 +364,16 @@ public class MainScreenJobsTest extends AppTestCase {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("the stand-in's file", 4096, new File(install[0].getData().getPath()).length());
     }
+
+    @Test
+    public void homeViewMadeAgainShowsTheLoadedGroups() {
+        start(null, null);
+        Fragment home = shown();
+        waitFor(() -> ((ViewGroup) home.getView().findViewById(R.id.holder)).getChildCount() > 0);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commit();
+        shown();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commit();
+        shown();
+        assertTrue(((ViewGroup) home.getView().findViewById(R.id.holder)).getChildCount() > 0);
+    }
 }

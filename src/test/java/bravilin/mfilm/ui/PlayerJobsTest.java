@@ -37,9 +37,20 @@ public class PlayerJobsTest extends AppTestCase {
 
 	/** Starts the player from its intent and waits until the Vitamio stand-in plays the stream ending in `stream`. */
 	static VodPlayerActivity playing(Intent intent, String stream) {
-		VodPlayerActivity p = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get();
+		return playing(Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get(), stream);
+	}
+
+	/** Waits until the player p plays the stream ending in `stream` in the Vitamio stand-in. */
+	static VodPlayerActivity playing(VodPlayerActivity p, String stream) {
 		ViewGroup player = (ViewGroup) p.findViewById(R.id.playerView);
-		// Robolectric shows no surfaces: report the player's surface created, as the platform does once it is shown.
+		showSurface(player);
+		VideoView video = (VideoView) p.findViewById(R.id.buffer);
+		waitFor(() -> video.isPlaying() && ((RPlayerView) player).getMediaUrl().endsWith(stream));
+		return p;
+	}
+
+	/** Robolectric shows no surfaces: reports the player's surface created, as the platform does once it is shown. */
+	static void showSurface(ViewGroup player) {
 		waitFor(() -> {
 			for (int i = 0; i < player.getChildCount(); i++)
 				if (player.getChildAt(i) instanceof SurfaceView && !(player.getChildAt(i) instanceof VideoView)) {
@@ -50,9 +61,6 @@ public class PlayerJobsTest extends AppTestCase {
 				}
 			return false;
 		});
-		VideoView video = (VideoView) p.findViewById(R.id.buffer);
-		waitFor(() -> video.isPlaying() && ((RPlayerView) player).getMediaUrl().endsWith(stream));
-		return p;
 	}
 
 	static Intent film(String id) throws Exception {
@@ -155,5 +163,10 @@ public class PlayerJobsTest extends AppTestCase {
 		((VOD) intent.getParcelableExtra(EXTRA)).slug = "199"; // a film the catalogue no longer has
 		Robolectric.buildActivity(VodPlayerActivity.class, intent).setup();
 		assertTrue(toast().startsWith("Không lấy được link xem phim"));
+	}
+
+	@Test
+	public void recreatedPlayerPlaysItsFilmAgain() throws Exception {
+		playing(Robolectric.buildActivity(VodPlayerActivity.class, film("101")).setup().recreate().get(), "/media/101_720.m3u8");
 	}
 }

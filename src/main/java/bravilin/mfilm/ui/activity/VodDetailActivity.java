@@ -309,7 +309,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	 */
 	protected void bindViews() {
 		// Must run after setContentView; every view field used later is assigned here. It
-		// tolerates a null vod, which is the case when restored from saved state.
+		// tolerates a null vod.
 		watchLayout = (RelativeLayout) findViewById(R.id.layoutWatch);
 		downloadLayout = (RelativeLayout) findViewById(R.id.layoutDownload);
 		giftLayout = (RelativeLayout) findViewById(R.id.layoutGift);
@@ -465,9 +465,8 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 
 		Intent intent = getIntent();
 		Logger.info(TAG, "VODDetail - oncreate");
-		// Data loads only on a fresh start; after recreation vod stays null and nothing is
-		// fetched.
-		if (savedInstanceState == null && intent != null) {
+		// The intent is kept when the activity is recreated, so data loads from it on every start.
+		if (intent != null) {
 			vod = intent.getParcelableExtra("bravilin.mfilm.ui.extras.vod_id");
 			Logger.info(TAG, "VODDetail - assetID = " + vod);
 

@@ -104,7 +104,7 @@ public class VodPlayerActivity extends BasePlayerActivity {
 		Logger.info(TAG, "VODPlayer - oncreate");
 		// setupPlayer runs after setContentView because it looks up the guide layout.
 		setupPlayer();
-		if (savedInstanceState == null && intent != null) {
+		if (intent != null) {
 			vod = intent.getParcelableExtra("bravilin.mfilm.ui.extras.vod_id");
 			isEpisode = intent.getBooleanExtra("bravilin.mfilm.ui.extras.is_episode", false);
 			isTrailer = intent.getBooleanExtra("bravilin.mfilm.ui.extras.is_trailer", false);

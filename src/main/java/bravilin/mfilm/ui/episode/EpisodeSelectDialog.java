@@ -31,7 +31,6 @@ public final class EpisodeSelectDialog extends DialogFragment {
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	private VODList episodeList;
 	EpisodeSelectListener listener;
 	private ListView listView;
 	EpisodeAdapter adapter;
@@ -40,7 +39,9 @@ public final class EpisodeSelectDialog extends DialogFragment {
 			EpisodeSelectListener listener, VODList episodes) {
 		EpisodeSelectDialog f = new EpisodeSelectDialog();
 		f.listener = listener;
-		f.episodeList = episodes;
+		Bundle args = new Bundle();
+		args.putParcelableArrayList("bravilin.mfilm.ui.extras.episodes", episodes.getItems());
+		f.setArguments(args);
 		return f;
 	}
 
@@ -95,9 +96,9 @@ public final class EpisodeSelectDialog extends DialogFragment {
 				this));
 
 		adapter = new EpisodeAdapter(this.getActivity());
-		// episodeList must be set before the dialog is created. An empty list gives an empty
-		// dialog.
-		for (VOD vod : this.episodeList.getItems()) {
+		// The episodes come from the arguments, which the fragment manager keeps when it makes the
+		// dialog again. An empty list gives an empty dialog.
+		for (VOD vod : this.getArguments().<VOD>getParcelableArrayList("bravilin.mfilm.ui.extras.episodes")) {
 			adapter.add(vod);
 		}
 		listView.setAdapter(adapter);

@@ -139,10 +139,12 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
         }
 
 		// A request is sent only while no list has been parsed. Once homeList is non-null, this
-		// fetch is skipped.
+		// fetch is skipped and the list is shown again in the new views.
 		if (homeList == null) {
 			loadHome();
-		}        
+		} else {
+			showHomeList(homeList);
+		}
         
 		return root;
 	}
