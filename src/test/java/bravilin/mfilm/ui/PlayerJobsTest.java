@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,11 +23,18 @@ import android.widget.TextView;
 
 import io.vov.vitamio.widget.VideoView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import booster.device.DeviceInfo;
 import bravilin.mfilm.AppTestCase;
 import bravilin.mfilm.data.model.VOD;
+import bravilin.mfilm.data.model.VideoStream;
 import bravilin.mfilm.ui.activity.VodPlayerActivity;
 import bravilin.mfilm.ui.widget.RPlayerView;
 import bravilin.mfilm.ui.widget.ScaleMode;
@@ -168,5 +176,34 @@ public class PlayerJobsTest extends AppTestCase {
 	@Test
 	public void recreatedPlayerPlaysItsFilmAgain() throws Exception {
 		playing(Robolectric.buildActivity(VodPlayerActivity.class, film("101")).setup().recreate().get(), "/media/101_720.m3u8");
+	}
+
+	static VOD video(String url) {
+		VOD v = new VOD();
+		v.streams.add(new VideoStream());
+		v.streams.get(0).url = url;
+		return v;
+	}
+
+	@Test
+	public void newVideoOnTheOtherEngineStopsTheOldOneAndReleasesThePlatformPlayer() throws Exception {
+		String cpu = DeviceInfo.getInstance().processor, file = "http://api.streaming.example:8080/media/101.mp4";
+		DeviceInfo.getInstance().processor = "ARMv6-compatible processor rev 7 (v6l)"; // plays HTTP files on the platform player
+		List<MediaPlayer> platform = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> platform.add(mp));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		try {
+			VodPlayerActivity p = playing(film("101"), "/media/101_720.m3u8");
+			RPlayerView player = (RPlayerView) p.findViewById(R.id.playerView);
+			player.setMedia(video(file), false);
+			showSurface(player);
+			waitFor(() -> platform.size() == 1 && platform.get(0).isPlaying());
+			assertFalse(((VideoView) p.findViewById(R.id.buffer)).isPlaying());
+			player.setMedia(video("http://api.streaming.example:8080/media/102_720.m3u8"), false);
+			playing(p, "/media/102_720.m3u8");
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(platform.get(0)).getState());
+		} finally {
+			DeviceInfo.getInstance().processor = cpu;
+		}
 	}
 }

@@ -254,6 +254,8 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 				streamIndex = 0;
 			}
 			String url = vod.getStream(streamIndex).url;
+			// The engine playing now is stopped before the flag below may switch to the other one.
+			stop();
 			// Only an old device on an RTSP or HTTP stream uses the platform player (engineIndex
 			// 0). Everything else uses Vitamio (1).
 			if (oldDevice && (vod.getStream(streamIndex).resolveStreamType() == VideoStream.TYPE_RTSP
@@ -718,8 +720,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 	}
 
 	/**
-	 * With the platform player, stop plus reset returns it to idle so the same instance can take a
-	 * new source.
+	 * With the platform player, stop plus release frees it; playMedia makes a new one.
 	 */
 	public void stop() {
 		if (useVitamio) {
@@ -730,7 +731,8 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 		} else {
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
-				mediaPlayer.reset();
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 
