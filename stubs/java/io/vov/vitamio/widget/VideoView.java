@@ -54,7 +54,7 @@ public class VideoView extends SurfaceView {
 		onPreparedListener = l;
 	}
 
-	/** The stand-in never completes, buffers, reports info or seeks: these listeners are never told. */
+	/** The stand-in never completes, buffers, reports info, seeks or fails: these listeners are never told. */
 	public void setOnCompletionListener(MediaPlayer.OnCompletionListener l) {
 	}
 
@@ -65,6 +65,9 @@ public class VideoView extends SurfaceView {
 	}
 
 	public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener l) {
+	}
+
+	public void setOnErrorListener(MediaPlayer.OnErrorListener l) {
 	}
 
 	public void start() {

@@ -72,6 +72,7 @@ public class MainActivity extends BaseSlidingActivity {
 	String registrationId;
 	AtomicInteger requestCounter = new AtomicInteger();
 	private boolean promotionShown = false;
+	private RequestQueue queue;
 
 	public MainActivity() {
 		super(R.string.home);
@@ -107,7 +108,7 @@ public class MainActivity extends BaseSlidingActivity {
 				"http://api.videoportal.example:8080/vod/api/getLastVersion?test_number=840000000000&device_type_id=1&current_version="
 						+ "0");
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		queue = Volley.newRequestQueue(this);
 		Log.v("TT6", url);
 		StringRequest s = new StringRequest(Request.Method.GET, url,
 				new VersionResponseListener(MainActivity.this),
@@ -252,6 +253,7 @@ public class MainActivity extends BaseSlidingActivity {
 	@Override
 	protected void onDestroy() {
 		Logger.verbose(TAG2, "onDestroy");
+		queue.stop();
 		super.onDestroy();
 
 	}

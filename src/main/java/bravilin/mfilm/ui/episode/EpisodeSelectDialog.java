@@ -58,7 +58,7 @@ public final class EpisodeSelectDialog extends DialogFragment {
 			ft.remove(prev);
 		}
 		ft.addToBackStack(null);
-		EpisodeSelectDialog.newInstance(listener, episodes).show(fm,
+		EpisodeSelectDialog.newInstance(listener, episodes).show(ft,
 				"bravilin.mfilmdialogs.episodeSelect");
 	}
 

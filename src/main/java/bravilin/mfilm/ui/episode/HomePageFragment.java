@@ -341,12 +341,13 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
 		}
 
         // Any earlier timer is stopped before it is replaced, so only one timer advances the
-        // pager. The interval is 5000.
+        // pager. The interval is 5000. While paused, onResume starts it.
         if (autoScrollTimer != null)
         	autoScrollTimer.stop();
 		
         autoScrollTimer = new RepeatingTimer(new SlideAutoAdvance(this), 5000);
-        autoScrollTimer.start();
+        if (isResumed())
+        	autoScrollTimer.start();
 		
 		AppClass.setProgressVisible(getActivity(), false);
 	}	

@@ -634,7 +634,7 @@ public class RMediaController extends RelativeLayout implements
 
     public void setLiveMode(boolean liveMode) {
         this.liveMode = liveMode;
-        if (!this.liveMode) {
+        if (this.liveMode) {
             seekBar.setVisibility(GONE);
         }
     }

@@ -219,7 +219,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 				startPlayback();
 			} else {
 				controller.showControls(true);
-				controller.setPlaying(false);
+				controller.setPlaying(isPlaying());
 			}
 		}
 	}
@@ -632,6 +632,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 				videoView.setOnBufferingUpdateListener(this);
 				videoView.setOnSeekCompleteListener(this);
 				videoView.setOnCompletionListener(this);
+				videoView.setOnErrorListener(this);
 
 				controller.setControlsShown(false, false);
 				controller.setLoading(true);
