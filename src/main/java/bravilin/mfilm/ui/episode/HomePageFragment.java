@@ -139,10 +139,12 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
         }
 
 		// A request is sent only while no list has been parsed. Once homeList is non-null, this
-		// fetch is skipped.
+		// fetch is skipped and the list is shown again in the new views.
 		if (homeList == null) {
 			loadHome();
-		}        
+		} else {
+			showHomeList(homeList);
+		}
         
 		return root;
 	}
@@ -339,12 +341,13 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
 		}
 
         // Any earlier timer is stopped before it is replaced, so only one timer advances the
-        // pager. The interval is 5000.
+        // pager. The interval is 5000. While paused, onResume starts it.
         if (autoScrollTimer != null)
         	autoScrollTimer.stop();
 		
         autoScrollTimer = new RepeatingTimer(new SlideAutoAdvance(this), 5000);
-        autoScrollTimer.start();
+        if (isResumed())
+        	autoScrollTimer.start();
 		
 		AppClass.setProgressVisible(getActivity(), false);
 	}	
