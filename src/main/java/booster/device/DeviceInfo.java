@@ -68,7 +68,7 @@ public class DeviceInfo {
 
 		}
 		// Build.SERIAL is only read from API 9 on.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (Build.SERIAL != null && Build.SERIAL.length() > 0) {
 				try {
 					return UUID.nameUUIDFromBytes(Build.SERIAL.getBytes("utf8"));
@@ -79,7 +79,7 @@ public class DeviceInfo {
 		}
 		// Locking stops two callers in this process from each storing a different random UUID.
 		synchronized (DeviceInfo.class) {
-			final SharedPreferences uuidPrefs = context.getSharedPreferences("device_id", 0);
+			final SharedPreferences uuidPrefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
 			final String id = uuidPrefs.getString("device_id", null);
 			if (id != null) {
 				// A malformed stored value makes fromString throw IllegalArgumentException.

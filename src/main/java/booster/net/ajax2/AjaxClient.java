@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
@@ -83,7 +84,7 @@ public class AjaxClient<ModelClass> {
 		url=url_;
 
 		if (request!=null) request.cancel();
-		request=new StringRequest(0, url, createResponseListener(), createErrorListener());
+		request=new StringRequest(Request.Method.GET, url, createResponseListener(), createErrorListener());
 		getQueue(context).add(request);
 	}
 
