@@ -54,7 +54,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 					try{
 						stream=entity.getContent();
 						long fileSize=entity.getContentLength();
-						InputStream stream2=new BufferedInputStream(new SkipFullyInputStream(stream));
+						InputStream bufferedStream=new BufferedInputStream(new SkipFullyInputStream(stream));
 						String storage=owner.findStorage(fileSize);
 						if (storage!=null){
 							storage=storage+"/"+owner.cacheDir;
@@ -71,7 +71,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 						byte[] b = new byte[FileUtil.bufferSize];
 						int read;
 						long received=0L;
-						while ((read = stream2.read(b)) != -1) {
+						while ((read = bufferedStream.read(b)) != -1) {
 							received+=read;
 							if (fileSize>0) publishProgress((int) ((received*100)/fileSize));
 
@@ -82,7 +82,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 						Logger.verbose(FileDownloader.TAG, "Saved to file: "+sRealPath);
 						realPath=sRealPath;
 
-						stream2.close();
+						bufferedStream.close();
 					} catch(Exception ex) {
 						Logger.error(FileDownloader.TAG, "Error downloading apk file: "+ex.getMessage());
 						realPath=null;
@@ -169,7 +169,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 				stream=null;
 			}
 			entity.consumeContent();
-		} catch (Exception ex2){}
+		} catch (Exception ex){}
 	}
 	@Override
 	protected void onPostExecute(String result) {

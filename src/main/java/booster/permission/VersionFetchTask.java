@@ -72,8 +72,8 @@ public class VersionFetchTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return download((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return download((String[]) params);
 	}
 
 	@Override

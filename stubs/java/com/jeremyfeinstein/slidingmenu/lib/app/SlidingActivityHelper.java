@@ -58,7 +58,7 @@ public class SlidingActivityHelper {
 	}
 
 	/** The action bar stays in place in this stand-in. */
-	public void setSlidingActionBarEnabled(boolean b) {
+	public void setSlidingActionBarEnabled(boolean enabled) {
 	}
 
 	public SlidingMenu getSlidingMenu() {

@@ -41,8 +41,8 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 		helper.setBehindContentView(v, params);
 	}
 
-	public void setSlidingActionBarEnabled(boolean b) {
-		helper.setSlidingActionBarEnabled(b);
+	public void setSlidingActionBarEnabled(boolean enabled) {
+		helper.setSlidingActionBarEnabled(enabled);
 	}
 
 	public void toggle() {
@@ -71,8 +71,8 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The helper sees the key first. Default handling runs only when the helper returns false.
-		boolean b = helper.onKeyUp(keyCode, event);
-		if (b) return b;
+		boolean handled = helper.onKeyUp(keyCode, event);
+		if (handled) return handled;
 		return super.onKeyUp(keyCode, event);
 	}
 
