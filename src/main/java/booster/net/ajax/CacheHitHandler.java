@@ -7,14 +7,14 @@ import booster.log.Logger;
  * Handles the asynchronous cache read started by fetchWithPostData.
  */
 class CacheHitHandler implements ReadCallback {
-    private final String key;
+    private final String url;
     private final String postData;
     private final AjaxResultHandler handler;
     final AjaxRequester owner;
 
-    CacheHitHandler(AjaxRequester owner, String key, String postData, AjaxResultHandler h) {
+    CacheHitHandler(AjaxRequester owner, String url, String postData, AjaxResultHandler h) {
         this.owner = owner;
-        this.key = key;
+        this.url = url;
         this.postData = postData;
         this.handler = h;
     }
@@ -23,12 +23,12 @@ class CacheHitHandler implements ReadCallback {
     public void onContent(String content) {
         // Null content or content the handler accepts both lead to a network request, unless one
         // was already sent. Content the handler rejects only gets logged.
-        if (content != null && owner.resultHandler.onCacheHit(key, content) == false) {
+        if (content != null && owner.resultHandler.onCacheHit(url, content) == false) {
             Logger.debug(AjaxRequester.logTag, "Cached found and onCacheHit returned fasle: "
                     + content);
         } else if (!owner.requested) {
-            Logger.debug(AjaxRequester.logTag, "Recall request after dispatch cached data: " + key);
-            owner.sendNetworkRequest(key, postData, handler);
+            Logger.debug(AjaxRequester.logTag, "Recall request after dispatch cached data: " + url);
+            owner.sendNetworkRequest(url, postData, handler);
         }
     }
 }
