@@ -118,7 +118,7 @@ public class DeviceInfo {
 				result = true;
 			} else if (lines[i].indexOf("BogoMIPS") == 0) {
 				// 0 is passed as the fallback for BogoMIPS.
-				bogoMips = NumberParser.parse(value, (double) 0);
+				bogoMips = NumberParser.parseDouble(value, 0);
 				result = true;
 			} else if (lines[i].indexOf("Features") == 0) {
 				features = value;

@@ -28,7 +28,7 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 						.getPackageName()
 						+ ".apk", true, false, null, null);
 			} else {
-				MarketLauncher.open(checker.context, checker.context.getPackageName());
+				MarketLauncher.openStore(checker.context, checker.context.getPackageName());
 			}
 		} catch (Exception e) {
 			Logger.error(checker.tag, "Downloading error: " + e.getMessage());

@@ -10,10 +10,6 @@ import android.net.Uri;
  */
 public class MarketLauncher {
 
-	public static void open(Context context, String packageName) {
-		openStore(context, packageName);
-	}
-
 	public static void openStore(Context context, String packageName) {
 		start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	}

@@ -30,10 +30,6 @@ public class NumberParser {
 		}
 	}
 
-	public static double parse(String s, double defaultValue) {
-		return parseDouble(s, defaultValue);
-	}
-
 	public static boolean isBlank(String s) {
 		return s == null || s.trim().length() == 0;
 	}
