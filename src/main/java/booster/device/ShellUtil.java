@@ -28,7 +28,7 @@ public class ShellUtil {
 	private static String executeCommand(String command, boolean asRoot, boolean getResponse) {
 		try {
 			Process p;
-			String[] cmdResult = {""};
+			String cmdResult = "";
 			if (getResponse) {
 				p = Runtime.getRuntime().exec(asRoot ? "su -c " + command : command);
 			} else {
@@ -53,17 +53,17 @@ public class ShellUtil {
 					output.append(buffer, 0, read);
 				}
 				br.close();
-				cmdResult[0] = output.toString();
+				cmdResult = output.toString();
 			}
 			p.waitFor();
 			int exitCode = p.exitValue();
 			if (exitCode == 0) {
-				return cmdResult[0];
+				return cmdResult;
 			}
 			Logger.warn(TAG, "Executing command: " + command + " return error: " + exitCode);
 			// With getResponse, output is returned even when the exit code is non-zero.
 			if (getResponse) {
-				return cmdResult[0];
+				return cmdResult;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
