@@ -25,9 +25,9 @@ class SendPasswordClickListener implements View.OnClickListener {
                 ToastUtil.showShort(owner.getActivity(), "Bạn chưa điền email để nhận mật khẩu");
         } else {
             if (owner.smsRadio.isChecked())
-                owner.requestRegister(owner.phoneInput.getText().toString(), null);
+                owner.requestPassword(owner.phoneInput.getText().toString(), null);
             else
-                owner.requestRegister(null, owner.phoneInput.getText().toString());
+                owner.requestPassword(null, owner.phoneInput.getText().toString());
         }
     }
 }

@@ -21,10 +21,10 @@ class WifiLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // If a stored session restores, no fields are checked and sendPassword runs instead of a
+        // If a stored session restores, no fields are checked and logout runs instead of a
         // login.
         if (UserSession.restoreSession(owner.getActivity()))
-            owner.sendPassword();
+            owner.logout();
         else if (owner.phoneInput.getText().toString().trim().length() <= 0) {
             if (owner.smsRadio.isChecked())
                 ToastUtil.showShort(owner.getActivity(), "Bạn chưa điền số điện thoại để nhận mật khẩu");

@@ -102,7 +102,7 @@ public class WifiLoginDialog extends DialogFragment {
         }
     }
 
-    final void sendPassword() {
+    final void logout() {
         AppClass.setProgressVisible(getActivity(), true);
         loginRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
         loginRequest.fetch(ApiUrls.getLoginStatusUrl(), new WifiLogoutCallback(this));
@@ -111,10 +111,10 @@ public class WifiLoginDialog extends DialogFragment {
     /**
      * Turns progress on. SendPasswordCallback handles the result.
      */
-    protected void requestRegister(String phone, String otpMethod) {
+    protected void requestPassword(String phone, String email) {
         AppClass.setProgressVisible(getActivity(), true);
         sendPassRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
-        sendPassRequest.fetch(ApiUrls.getWifiPasswordUrl(phone, otpMethod), new SendPasswordCallback(this));
+        sendPassRequest.fetch(ApiUrls.getWifiPasswordUrl(phone, email), new SendPasswordCallback(this));
     }
 
     @Override

@@ -127,13 +127,13 @@ public final class ApiUrls {
 	}
 
 	/** The password goes in the POST body (see WifiLoginDialog.requestLogin), not in this URL. */
-	public static String getLoginUrl(String idNumber, String username) {
+	public static String getLoginUrl(String phone, String email) {
 		Uri.Builder builder = buildApiUrl("login", false);
-		if(idNumber != null) {
-			builder.appendQueryParameter("wifi_number", idNumber);
+		if(phone != null) {
+			builder.appendQueryParameter("wifi_number", phone);
 		}
 		else {
-			builder.appendQueryParameter("email", username);
+			builder.appendQueryParameter("email", email);
 		}
 		return builder.toString();
 	}
