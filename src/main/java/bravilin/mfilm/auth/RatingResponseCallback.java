@@ -45,7 +45,7 @@ class RatingResponseCallback implements AjaxResultHandler {
     }
 
     @Override
-    public boolean onCacheHit(String url, String key) {
+    public boolean onCacheHit(String url, String response) {
         // Also hides the progress here, so a cached reply does not leave the spinner showing.
         AppClass.setProgressVisible(dialog.activity, false);
         return true;

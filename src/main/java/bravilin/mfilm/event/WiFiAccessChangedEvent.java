@@ -3,7 +3,7 @@ package bravilin.mfilm.event;
 public class WiFiAccessChangedEvent {
     public boolean allowed;
 
-    public WiFiAccessChangedEvent(boolean allowedNoti) {
-        this.allowed = allowedNoti;
+    public WiFiAccessChangedEvent(boolean allowed) {
+        this.allowed = allowed;
     }
 }

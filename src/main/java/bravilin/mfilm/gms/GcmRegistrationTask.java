@@ -134,7 +134,7 @@ public class GcmRegistrationTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return registerDevice();
 	}
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds LiveChannelInfo from a parcel. newLiveChannelInfoArray returns x null slots for the
+ * Builds LiveChannelInfo from a parcel. newLiveChannelInfoArray returns size null slots for the
  * caller to fill.
  */
 class LiveChannelInfoCreator implements Parcelable.Creator {
@@ -22,7 +22,7 @@ class LiveChannelInfoCreator implements Parcelable.Creator {
         return new LiveChannelInfo(source);
     }
 
-    public LiveChannelInfo[] newLiveChannelInfoArray(int x) {
-        return new LiveChannelInfo[x];
+    public LiveChannelInfo[] newLiveChannelInfoArray(int size) {
+        return new LiveChannelInfo[size];
     }
 }
