@@ -87,7 +87,7 @@ public class GiftDialog
             builder.setTitle("Tặng quà");
             layoutTangPhim.setVisibility(View.VISIBLE);
             layoutTangGoi.setVisibility(View.GONE);
-            final String movieTitle =  vod.title + " (" + vod.categoryId + "đ)";
+            final String movieTitle =  vod.title + " (" + vod.giftPrice + "đ)";
             txtPhim.setText(movieTitle);
             btnTangGoi.setOnClickListener(new ShowPackagesListener(this, layoutTangPhim, layoutTangGoi));
             btnTangPhim.setOnClickListener(new FilmGiftClickListener(this, edtPhone));

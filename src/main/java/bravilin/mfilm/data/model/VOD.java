@@ -11,24 +11,24 @@ import java.util.ArrayList;
  */
 public class VOD implements Parcelable {
     public String slug;
-    public String thumbnail;
-    public String banner;
-    public int releaseYear;
-    public int episodeCount;
-    public int rating;
-    public int ratingCount;
+    public String createDate;
+    public String modifyDate;
     public int viewCount;
-    public int commentCount;
-    public int categoryId;
-    public int countryId;
+    public int favoriteCount;
+    public int rating;
+    public int likeCount;
+    public int dislikeCount;
+    public int watchingPrice;
+    public int giftPrice;
+    public int downloadPrice;
     public double score;
-    public int ageRating;
+    public int ratingCount;
     public String title = "";
     public int duration;
     public int quality;
-    public String genres;
-    public String name;
-    public String originalName;
+    public String image;
+    public String category;
+    public String runtime;
     public String keywords;
     public String tags;
     public String alias;
@@ -36,8 +36,8 @@ public class VOD implements Parcelable {
     public String seriesId;
     public int status;
     public String summary = "";
-    public int sortOrder = 1;
-    public int kind;
+    public int episodeCount = 1;
+    public int episodeNumber;
 
     public ArrayList<VideoStream> streams = new ArrayList<VideoStream>();
 
@@ -62,40 +62,40 @@ public class VOD implements Parcelable {
 
     @Override
     public String toString() {
-        return title + " (" + name + ", " + slug + "), isSeries: " + isSeries + ", mSeriesID: " + seriesId + ",status:" + status;
+        return title + " (" + category + ", " + slug + "), isSeries: " + isSeries + ", mSeriesID: " + seriesId + ",status:" + status;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(slug);
-        dest.writeString(thumbnail);
-        dest.writeString(banner);
-        dest.writeInt(releaseYear);
-        dest.writeInt(episodeCount);
-        dest.writeInt(rating);
-        dest.writeInt(ratingCount);
+        dest.writeString(createDate);
+        dest.writeString(modifyDate);
         dest.writeInt(viewCount);
-        dest.writeInt(commentCount);
-        dest.writeInt(categoryId);
-        dest.writeInt(countryId);
+        dest.writeInt(favoriteCount);
+        dest.writeInt(rating);
+        dest.writeInt(likeCount);
+        dest.writeInt(dislikeCount);
+        dest.writeInt(watchingPrice);
+        dest.writeInt(giftPrice);
+        dest.writeInt(downloadPrice);
         dest.writeDouble(score);
-        dest.writeInt(ageRating);
+        dest.writeInt(ratingCount);
         dest.writeString(title);
         dest.writeInt(duration);
         dest.writeInt(quality);
-        dest.writeString(genres);
-        dest.writeString(name);
-        dest.writeString(originalName);
+        dest.writeString(image);
+        dest.writeString(category);
+        dest.writeString(runtime);
         dest.writeString(keywords);
         dest.writeString(tags);
         dest.writeString(alias);
         // isSeries is sent as the int 1 or 0, and the reader treats only 1 as true.
         dest.writeInt(isSeries ? 1 : 0);
         dest.writeString(seriesId);
-        // sortOrder, kind and status are written in this order, which differs from the field
+        // episodeCount, episodeNumber and status are written in this order, which differs from the field
         // declaration order. The constructor below reads the same sequence.
-        dest.writeInt(sortOrder);
-        dest.writeInt(kind);
+        dest.writeInt(episodeCount);
+        dest.writeInt(episodeNumber);
         dest.writeInt(status);
 
         // streams ends this class's block, and VODInGroup writes its fields right after it.
@@ -111,31 +111,31 @@ public class VOD implements Parcelable {
     protected VOD(Parcel p) {
         this();
         slug = p.readString();
-        thumbnail = p.readString();
-        banner = p.readString();
-        releaseYear = p.readInt();
-        episodeCount = p.readInt();
-        rating = p.readInt();
-        ratingCount = p.readInt();
+        createDate = p.readString();
+        modifyDate = p.readString();
         viewCount = p.readInt();
-        commentCount = p.readInt();
-        categoryId = p.readInt();
-        countryId = p.readInt();
+        favoriteCount = p.readInt();
+        rating = p.readInt();
+        likeCount = p.readInt();
+        dislikeCount = p.readInt();
+        watchingPrice = p.readInt();
+        giftPrice = p.readInt();
+        downloadPrice = p.readInt();
         score = p.readDouble();
-        ageRating = p.readInt();
+        ratingCount = p.readInt();
         title = p.readString();
         duration = p.readInt();
         quality = p.readInt();
-        genres = p.readString();
-        name = p.readString();
-        originalName = p.readString();
+        image = p.readString();
+        category = p.readString();
+        runtime = p.readString();
         keywords = p.readString();
         tags = p.readString();
         alias = p.readString();
         isSeries = p.readInt() == 1;
         seriesId = p.readString();
-        sortOrder = p.readInt();
-        kind = p.readInt();
+        episodeCount = p.readInt();
+        episodeNumber = p.readInt();
         status = p.readInt();
 
         p.readTypedList(streams, VideoStream.CREATOR);

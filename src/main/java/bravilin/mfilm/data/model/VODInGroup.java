@@ -23,7 +23,7 @@ public class VODInGroup extends VOD implements Parcelable {
 
     @Override
     public String toString() {
-        return title + " (" + name + ", " + slug + "), isSeries: " + isSeries + ", group: " + group + ", mSeriesID: " + seriesId + ",status:" + status;
+        return title + " (" + category + ", " + slug + "), isSeries: " + isSeries + ", group: " + group + ", mSeriesID: " + seriesId + ",status:" + status;
     }
 
     @Override

@@ -62,13 +62,13 @@ class DetailedVodListHandler extends DefaultHandler {
 				if (localName.equals("name")) {
 					this.vod.title = this.text.toString();
 				} else if (localName.equals("category")) {
-					this.vod.name = this.text.toString();
+					this.vod.category = this.text.toString();
 				} else if (localName.equals("image")) {
-					this.vod.genres = this.text.toString();
+					this.vod.image = this.text.toString();
 				} else if (localName.equals("short_description")) {
 					this.vod.summary = this.text.toString();
 				} else if (localName.equals("duration")) {
-					this.vod.originalName = this.text.toString();
+					this.vod.runtime = this.text.toString();
 				}
 			} else {
 				if (localName.equals("keyword")) {
@@ -138,27 +138,27 @@ class DetailedVodListHandler extends DefaultHandler {
 			this.vod.seriesId = this.vodId;
 			this.inEpisode = true;
 			this.vod.slug = attributes.getValue("id");
-			this.vod.thumbnail = attributes.getValue("create_date");
-			this.vod.banner = attributes.getValue("modify_date");
-			this.vod.releaseYear = NumberParser.parseInt(
-					attributes.getValue("view_count"), 0);
-			this.vod.episodeCount = NumberParser.parseInt(
-					attributes.getValue("favorite_count"), 0);
-			this.vod.ratingCount = NumberParser.parseInt(
-					attributes.getValue("like_count"), 0);
+			this.vod.createDate = attributes.getValue("create_date");
+			this.vod.modifyDate = attributes.getValue("modify_date");
 			this.vod.viewCount = NumberParser.parseInt(
+					attributes.getValue("view_count"), 0);
+			this.vod.favoriteCount = NumberParser.parseInt(
+					attributes.getValue("favorite_count"), 0);
+			this.vod.likeCount = NumberParser.parseInt(
+					attributes.getValue("like_count"), 0);
+			this.vod.dislikeCount = NumberParser.parseInt(
 					attributes.getValue("dislike_count"), 0);
-			this.vod.ageRating = NumberParser.parseInt(
+			this.vod.ratingCount = NumberParser.parseInt(
 					attributes.getValue("rating_count"), 0);
 			this.vod.score = NumberParser.parseDouble(attributes.getValue("rating"), 0d);
 			// episode_count, episode_number and status default to 1 when missing. The other counts
 			// default to 0.
-			this.vod.sortOrder = NumberParser.parseInt(
+			this.vod.episodeCount = NumberParser.parseInt(
 					attributes.getValue("episode_count"), 1);
 			// Only exactly 1 counts as true. A missing or other value gives false.
 			this.vod.isSeries = NumberParser.parseInt(
 					attributes.getValue("is_serie"), 0) == 1 ? true : false;
-			this.vod.kind = NumberParser.parseInt(
+			this.vod.episodeNumber = NumberParser.parseInt(
 					attributes.getValue("episode_number"), 1);
 			this.vod.status = NumberParser.parseInt(attributes.getValue("status"), 1);
 		} else if (localName.equals("stream_info") && this.inEpisode) {

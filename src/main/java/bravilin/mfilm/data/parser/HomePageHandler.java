@@ -51,16 +51,16 @@ class HomePageHandler extends DefaultHandler {
 				if (localName.equals("name")) {
 					vod.title = text.toString().trim();
 				} else if (localName.equals("category")) {
-					vod.name = text.toString();
+					vod.category = text.toString();
 				} else if (localName.equals("image")) {
-					vod.genres = text.toString();
-					if (vod.genres != null && !vod.genres.startsWith("http")) {
-						vod.genres = "http://api.vod-service.example:8080" + vod.genres;
+					vod.image = text.toString();
+					if (vod.image != null && !vod.image.startsWith("http")) {
+						vod.image = "http://api.vod-service.example:8080" + vod.image;
 					}
 				}else if (localName.equals("short_description")) {
 					vod.summary = text.toString();
 				}else if (localName.equals("duration")) {
-					vod.originalName = text.toString();
+					vod.runtime = text.toString();
 				}
 			} else {
 				if (localName.equals("keyword")) {
@@ -126,31 +126,31 @@ class HomePageHandler extends DefaultHandler {
 			vod = new VODInGroup();
 			inVod = true;
 			vod.slug = attributes.getValue("id");
-			vod.thumbnail = attributes.getValue("create_date");
-			vod.banner = attributes.getValue("modify_date");
-			vod.releaseYear = NumberParser.parseInt(
-					attributes.getValue("view_count"), 0);
-			vod.episodeCount = NumberParser.parseInt(
-					attributes.getValue("favorite_count"), 0);
-			vod.ratingCount = NumberParser.parseInt(
-					attributes.getValue("like_count"), 0);
+			vod.createDate = attributes.getValue("create_date");
+			vod.modifyDate = attributes.getValue("modify_date");
 			vod.viewCount = NumberParser.parseInt(
+					attributes.getValue("view_count"), 0);
+			vod.favoriteCount = NumberParser.parseInt(
+					attributes.getValue("favorite_count"), 0);
+			vod.likeCount = NumberParser.parseInt(
+					attributes.getValue("like_count"), 0);
+			vod.dislikeCount = NumberParser.parseInt(
 					attributes.getValue("dislike_count"), 0);
-			vod.ageRating = NumberParser.parseInt(
+			vod.ratingCount = NumberParser.parseInt(
 					attributes.getValue("rating_count"), 0);
 			vod.score = NumberParser.parseDouble(
 					attributes.getValue("rating"), 0);
-			vod.sortOrder = NumberParser.parseInt(
+			vod.episodeCount = NumberParser.parseInt(
 					attributes.getValue("episode_count"), 1);
 			vod.isSeries = NumberParser.parseInt(
 					attributes.getValue("is_serie"), 0) == 1;
 			vod.status = NumberParser.parseInt(
 					attributes.getValue("status"), 1);
-			vod.commentCount = NumberParser.parseInt(
+			vod.watchingPrice = NumberParser.parseInt(
 					attributes.getValue("watching_price"), 0);
-			vod.categoryId = NumberParser.parseInt(
+			vod.giftPrice = NumberParser.parseInt(
 					attributes.getValue("gift_price"), 0);
-			vod.countryId = NumberParser.parseInt(
+			vod.downloadPrice = NumberParser.parseInt(
 					attributes.getValue("download_price"), 0);
 			vod.group = groupName;
 			vod.groupCode = groupParams;

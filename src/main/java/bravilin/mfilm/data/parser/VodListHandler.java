@@ -67,24 +67,24 @@ class VodListHandler extends DefaultHandler {
 					this.vod.title = this.text.toString().trim();
 				} else if (localName.equals("category")) 
 				{
-					this.vod.name = this.text.toString();
+					this.vod.category = this.text.toString();
 				} else if (localName.equals("image")) 
 				{
-					this.vod.genres = this.text.toString();
+					this.vod.image = this.text.toString();
 					// relative image paths are resolved against the api host
-					if (this.vod.genres != null && !this.vod.genres.startsWith("http"))
+					if (this.vod.image != null && !this.vod.image.startsWith("http"))
 					{
 						// A value such as /img/a.jpg gets the prefix. Anything starting with http,
 						// including https, is kept as it is. An empty image element becomes the
 						// prefix alone.
-						this.vod.genres = "http://api.streaming.example:8080" + this.vod.genres;
+						this.vod.image = "http://api.streaming.example:8080" + this.vod.image;
 					}
 				} else if (localName.equals("short_description")) 
 				{
 					this.vod.summary = this.text.toString();
 				} else if (localName.equals("duration")) 
 				{
-					this.vod.originalName = this.text.toString();
+					this.vod.runtime = this.text.toString();
 				}
 			} 
 			else 
@@ -160,23 +160,23 @@ class VodListHandler extends DefaultHandler {
 			this.vod = new VOD();
 			this.inVod = true;
 			this.vod.slug = attributes.getValue("id");
-			this.vod.thumbnail = attributes.getValue("create_date");
-			this.vod.banner = attributes.getValue("modify_date");
-			this.vod.releaseYear = NumberParser.parseInt(attributes.getValue("view_count"), 0);
-			this.vod.episodeCount = NumberParser.parseInt(attributes.getValue("favorite_count"), 0);
-			this.vod.ratingCount = NumberParser.parseInt(attributes.getValue("like_count"), 0);
-			this.vod.viewCount = NumberParser.parseInt(attributes.getValue("dislike_count"), 0);
-			this.vod.ageRating = NumberParser.parseInt(attributes.getValue("rating_count"), 0);
+			this.vod.createDate = attributes.getValue("create_date");
+			this.vod.modifyDate = attributes.getValue("modify_date");
+			this.vod.viewCount = NumberParser.parseInt(attributes.getValue("view_count"), 0);
+			this.vod.favoriteCount = NumberParser.parseInt(attributes.getValue("favorite_count"), 0);
+			this.vod.likeCount = NumberParser.parseInt(attributes.getValue("like_count"), 0);
+			this.vod.dislikeCount = NumberParser.parseInt(attributes.getValue("dislike_count"), 0);
+			this.vod.ratingCount = NumberParser.parseInt(attributes.getValue("rating_count"), 0);
 			this.vod.score = NumberParser.parseDouble(attributes.getValue("rating"), 0d);
 			// episode_count and status default to 1 when missing. The other counts default to 0.
-			this.vod.sortOrder = NumberParser.parseInt(attributes.getValue("episode_count"), 1);
+			this.vod.episodeCount = NumberParser.parseInt(attributes.getValue("episode_count"), 1);
 			// Only exactly 1 counts as true. A missing or other value gives false.
 			this.vod.isSeries = NumberParser.parseInt(attributes.getValue("is_serie"), 0) == 1;
 			this.vod.status = NumberParser.parseInt(attributes.getValue("status"), 1);
-			this.vod.commentCount=NumberParser.parseInt(attributes.getValue("watching_price"),0);
+			this.vod.watchingPrice=NumberParser.parseInt(attributes.getValue("watching_price"),0);
 			
-			this.vod.categoryId=NumberParser.parseInt(attributes.getValue("gift_price"),0);
-			this.vod.countryId=NumberParser.parseInt(attributes.getValue("download_price"),0);
+			this.vod.giftPrice=NumberParser.parseInt(attributes.getValue("gift_price"),0);
+			this.vod.downloadPrice=NumberParser.parseInt(attributes.getValue("download_price"),0);
 			
 		} 
 		else if (localName.equals("stream_info") && this.inVod) 

@@ -47,7 +47,7 @@ class PurchaseResponseCallback implements AjaxResultHandler {
 							.equals(result.status))) {
 				// user purchased, play directly.
 				// mark user purchased this movie.
-				purchaseDialog.activity.vod.commentCount = -1;
+				purchaseDialog.activity.vod.watchingPrice = -1;
 				purchaseDialog.activity.updatePrices();
 				purchaseDialog.activity.loadDetail(true);
 

@@ -153,12 +153,12 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			String defaultprice = getString(R.string.mien_phi);
 
 			// watching price
-			if (vod.commentCount > 0) {
+			if (vod.watchingPrice > 0) {
 				// The fr-FR format groups thousands with a space, e.g. 15000 becomes "15 000đ".
 				prices = String.valueOf(NumberFormat.getInstance(
-						new Locale("fr", "FR")).format(vod.commentCount))
+						new Locale("fr", "FR")).format(vod.watchingPrice))
 						+ "đ";
-			} else if (vod.commentCount < 0) {
+			} else if (vod.watchingPrice < 0) {
 				prices = getString(R.string.already_purchased);
 			} else {
 				prices = defaultprice;
@@ -166,21 +166,21 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			watchPriceView.setText(prices);
 			// gift price
 			defaultprice = getString(R.string.mien_phi);
-			if (vod.categoryId > 0) {
+			if (vod.giftPrice > 0) {
 				prices = String.valueOf(NumberFormat.getInstance(
-						new Locale("fr", "FR")).format(vod.categoryId))
+						new Locale("fr", "FR")).format(vod.giftPrice))
 						+ "đ";
 			} else {
 				prices = defaultprice;
 			}
 			giftPriceView.setText(prices);
 			// download price
-			if (vod.countryId > 0) {
+			if (vod.downloadPrice > 0) {
 				prices = String.valueOf(NumberFormat.getInstance(
-						new Locale("fr", "FR")).format(vod.countryId))
+						new Locale("fr", "FR")).format(vod.downloadPrice))
 						+ "đ";
 			} else {
-				if (vod.countryId < 0) {
+				if (vod.downloadPrice < 0) {
 					prices = getString(R.string.already_purchased);
 				} else {
 					prices = getString(R.string.mien_phi);
@@ -270,13 +270,13 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		if (error == true) {
 			ToastUtil.showLong(VodDetailActivity.this,
 					getString(R.string.account_not_recognize_error));
-		} else if (vod.commentCount > 0 && !isTrailer) {
+		} else if (vod.watchingPrice > 0 && !isTrailer) {
 			new QuestionDialogBuilder(VodDetailActivity.this)
 					.setTitle("Mua phim")
 					.setMessage(
 							"Bạn chưa mua phim, bấm \"Mua\" để xem phim"
 									+ " \"" + vod.title + "\""
-									+ " (" + vod.commentCount + "đ), hoặc đăng ký gói cước (từ 2000đ) để xem miễn phí tất cả các phim")
+									+ " (" + vod.watchingPrice + "đ), hoặc đăng ký gói cước (từ 2000đ) để xem miễn phí tất cả các phim")
 					.setNegativeButton("ĐK gói cước",
 							new RestartDetailDialogListener(this))
 					.setPositiveButton("Mua",
@@ -384,27 +384,27 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		// Fields below are filled only when the intent supplied a vod.
 		if (vod != null) {
 			titleView.setText(vod.title);
-			categoriesView.setText(vod.name);
+			categoriesView.setText(vod.category);
 			ratingCountView.setText(NumberFormat.getInstance(
-					new Locale("fr", "FR")).format(vod.ageRating));
+					new Locale("fr", "FR")).format(vod.ratingCount));
 			ratingBar.setRating((float) vod.score);
 			((LinearLayout) findViewById(R.id.layoutQuickInfo))
 					.setOnClickListener(new QuickInfoClickListener(this));
 			if (vod.isSeries == true) {
 				quickInfoView.setText(R.string.phim_nhieu_tap);
 			} else {
-				if (vod.originalName.trim().length() > 0)
-					durationView.setText(vod.originalName + " phút");
+				if (vod.runtime.trim().length() > 0)
+					durationView.setText(vod.runtime + " phút");
 				String minutes = "" + "" + "   "
 						+ NumberFormat.getInstance(new Locale("fr", "FR"))
-								.format(vod.releaseYear) + " lượt xem";
+								.format(vod.viewCount) + " lượt xem";
 				quickInfoView.setText(minutes);
 			}
 			// Existing description text is kept; the summary is only a fallback for an empty view.
 			if (descriptionView.getText().length() == 0 && vod.summary != null) {
 				descriptionView.setText(vod.summary);
 			}
-			AjaxClient.loadImage(vod.genres, posterView);
+			AjaxClient.loadImage(vod.image, posterView);
 		}
 		updatePrices();
 
@@ -435,7 +435,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			trailer.streams = trailerInfo.streams;
 			trailer.title = "[Trailer] " + this.vod.title;
 			trailer.slug = this.vod.slug;
-			trailer.commentCount = -1;
+			trailer.watchingPrice = -1;
 			playOrPurchase(trailer, false, true);
 		} else {
 			ToastUtil.showLong(VodDetailActivity.this,

@@ -35,9 +35,9 @@ class VodInfoCallback implements ResultCallback<VODInfo> {
 				Logger.verbose(VodDetailActivity.TAG,
 						"VOD trailers: " + stream.toString());
 			}
-			activity.vod.commentCount = activity.trailerInfo.sortOrder;
-			activity.vod.countryId = activity.trailerInfo.flags;
-			activity.vod.categoryId = activity.trailerInfo.priority;
+			activity.vod.watchingPrice = activity.trailerInfo.sortOrder;
+			activity.vod.downloadPrice = activity.trailerInfo.flags;
+			activity.vod.giftPrice = activity.trailerInfo.priority;
 			// Runs after the three vod fields above are copied, so it sees the new values.
 			activity.updatePrices();
 			// Update fields on View
@@ -48,10 +48,10 @@ class VodInfoCallback implements ResultCallback<VODInfo> {
 			activity.directorView.setText(activity.trailerInfo.description);
 			activity.actorView.setText(activity.trailerInfo.trailerUrl);
 			activity.vod.score = activity.trailerInfo.rating;
-			activity.vod.ageRating = activity.trailerInfo.totalEpisodes;
+			activity.vod.ratingCount = activity.trailerInfo.totalEpisodes;
 			// The French locale groups thousands with a space, so 12345 shows as "12 345".
 			activity.ratingCountView.setText(NumberFormat.getInstance(
-					Locale.FRANCE).format(activity.vod.ageRating));
+					Locale.FRANCE).format(activity.vod.ratingCount));
 			activity.ratingBar.setRating((float) activity.vod.score);
 		} else {
 			ToastUtil.showShort(activity, "Kh\u00f4ng l\u1ea5y \u0111\u01b0\u1ee3c m\u00f4 t\u1ea3 phim");

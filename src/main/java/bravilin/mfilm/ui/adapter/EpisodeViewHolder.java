@@ -24,8 +24,8 @@ class EpisodeViewHolder {
 	public void bind(VOD vod) {
 		nameText.setText(vod.title);
 		String quickInfo = "";
-		if (vod.originalName.trim().length() > 0) 
-			quickInfo += vod.originalName+" phút";
+		if (vod.runtime.trim().length() > 0) 
+			quickInfo += vod.runtime+" phút";
 		quickInfoText.setText(quickInfo);
 	}
 	

@@ -44,30 +44,30 @@ class VodViewHolder {
 	public void bind(VOD vod) {
 		// Locale.FRANCE applies French digit grouping and decimal comma to every number on this
 		// row.
-		ratingCountText.setText(NumberFormat.getInstance(Locale.FRANCE).format(vod.ageRating));
+		ratingCountText.setText(NumberFormat.getInstance(Locale.FRANCE).format(vod.ratingCount));
 		ratingBar.setRating((float) vod.score);
 		if (vod.isSeries) {
 			nameText.setText(vod.title);
 			// A sortOrder of 0 or 1 shows a fixed label. Otherwise the count is shown, e.g. 12
 			// gives "12 tập".
-			if (vod.sortOrder <= 1) quickInfoText.setText("Nhiều tập");
-			else quickInfoText.setText(""+vod.sortOrder+" tập");
+			if (vod.episodeCount <= 1) quickInfoText.setText("Nhiều tập");
+			else quickInfoText.setText(""+vod.episodeCount+" tập");
 		} else {
 			String quickInfo = "";
 			// originalName must not be null here as well.
-			if (vod.originalName.trim().length() > 0) 
-				quickInfo += vod.originalName+"'";
+			if (vod.runtime.trim().length() > 0) 
+				quickInfo += vod.runtime+"'";
 
 			nameText.setText(vod.title);
-			quickInfo += "   "+NumberFormat.getInstance(Locale.FRANCE).format(vod.releaseYear)+" xem";
+			quickInfo += "   "+NumberFormat.getInstance(Locale.FRANCE).format(vod.viewCount)+" xem";
 			quickInfoText.setText(quickInfo);
 		}
 
 		// commentCount drives the price text. 0 shows mien_phi, a negative value shows
 		// already_purchased, and a positive value is formatted with a trailing "đ".
-		if (vod.commentCount == 0) priceText.setText(R.string.mien_phi);
-		else if (vod.commentCount < 0) priceText.setText(R.string.already_purchased);
-		else priceText.setText(NumberFormat.getInstance(Locale.FRANCE).format(vod.commentCount)+"\u0111");
-		AjaxClient.loadImage(vod.genres, image);
+		if (vod.watchingPrice == 0) priceText.setText(R.string.mien_phi);
+		else if (vod.watchingPrice < 0) priceText.setText(R.string.already_purchased);
+		else priceText.setText(NumberFormat.getInstance(Locale.FRANCE).format(vod.watchingPrice)+"\u0111");
+		AjaxClient.loadImage(vod.image, image);
 	}
 }

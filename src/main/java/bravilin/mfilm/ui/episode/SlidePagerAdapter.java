@@ -75,7 +75,7 @@ class SlidePagerAdapter extends PagerAdapter {
 		// time.
 		image.setOnClickListener(new SlideItemClickListener(this, position));
 		
-		AjaxClient.loadImage(getSlide(position).genres, image);
+		AjaxClient.loadImage(getSlide(position).image, image);
 		
 		TextView name =(TextView) view.findViewById(R.id.textName);
 		name.setText(getSlide(position).title);

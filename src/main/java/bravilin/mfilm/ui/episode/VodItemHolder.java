@@ -45,7 +45,7 @@ public class VodItemHolder {
 
     public void bind(VODInGroup series) {
         // French number format groups digits with a space, e.g. 12345 shows as 12 345.
-        ratingCount.setText(NumberFormat.getInstance(Locale.FRANCE).format(series.ageRating));
+        ratingCount.setText(NumberFormat.getInstance(Locale.FRANCE).format(series.ratingCount));
         ratingBar.setRating((float)series.score);
         
         if (series.isSeries) {
@@ -53,21 +53,21 @@ public class VodItemHolder {
 
             // A sortOrder of 0 or 1 gets a fixed label. Otherwise the count is shown, e.g. 24
             // gives "24 tập".
-            if (series.sortOrder <= 1)
+            if (series.episodeCount <= 1)
             	quickInfo.setText("Nhiều tập");
             else
-            	quickInfo.setText(series.sortOrder + " tập");
+            	quickInfo.setText(series.episodeCount + " tập");
         }
         else {
         	String text ="";
         	
         	// originalName must not be null.
-        	if (!series.originalName.trim().equals(""))
-        		text = text + series.originalName + "'";
+        	if (!series.runtime.trim().equals(""))
+        		text = text + series.runtime + "'";
             
             nameText.setText(series.title);
             // For example, releaseYear 1500 gives "   1 500 xem" after any original name.
-            text = text + "   " + NumberFormat.getInstance(Locale.FRANCE).format(series.releaseYear) + " xem";
+            text = text + "   " + NumberFormat.getInstance(Locale.FRANCE).format(series.viewCount) + " xem";
             quickInfo.setText(text);
         }        
         
@@ -77,15 +77,15 @@ public class VodItemHolder {
         else {
             // commentCount 0 shows the free label, a negative value the purchased label, and a
             // positive one a price, e.g. 20000 shows as "20 000đ".
-            if (series.commentCount == 0)
+            if (series.watchingPrice == 0)
                 priceText.setText(R.string.mien_phi);
-            else if (series.commentCount < 0)
+            else if (series.watchingPrice < 0)
             	priceText.setText(R.string.already_purchased);
             else
-            	priceText.setText(NumberFormat.getInstance(Locale.FRANCE).format(series.commentCount)  + "đ");
+            	priceText.setText(NumberFormat.getInstance(Locale.FRANCE).format(series.watchingPrice)  + "đ");
         }
         
         // The genres field is passed as the image source.
-        AjaxClient.loadImage(series.genres, image);
+        AjaxClient.loadImage(series.image, image);
     }
 }
