@@ -11,14 +11,14 @@ import java.util.ArrayList;
 public class VODInfo implements Parcelable {
     public String code;
     public String title;
-    public String originalTitle;
+    public String description;
     public String subtitle;
     private int year;
     private int duration;
     private int episodes;
     private int quality;
     public float rating;
-    public int totalEpisodes;
+    public int voteCount;
     private int viewCount;
     public ArrayList<VODImage> images = new ArrayList<VODImage>();
     public ArrayList<VideoStream> streams = new ArrayList<VideoStream>();
@@ -36,12 +36,12 @@ public class VODInfo implements Parcelable {
     private String releaseDate;
     private String createdDate;
     private String updatedDate;
-    public String description;
+    public String director;
     public String posterUrl;
-    public String trailerUrl;
-    public int sortOrder;
-    public int priority;
-    public int flags;
+    public String actor;
+    public int watchingPrice;
+    public int giftPrice;
+    public int downloadPrice;
     private String country;
     private String directors;
     private String actors;
@@ -69,7 +69,7 @@ public class VODInfo implements Parcelable {
         dest.writeString(code);
         dest.writeString(title);
         dest.writeString(country);
-        dest.writeString(originalTitle);
+        dest.writeString(description);
         dest.writeString(actors);
         dest.writeString(subtitle);
         dest.writeString(directors);
@@ -78,7 +78,7 @@ public class VODInfo implements Parcelable {
         dest.writeInt(episodes);
         dest.writeInt(quality);
         dest.writeFloat(rating);
-        dest.writeInt(totalEpisodes);
+        dest.writeInt(voteCount);
         dest.writeInt(viewCount);
         // Each typed list is written with its length, so an empty list comes back empty.
         dest.writeTypedList(images);
@@ -102,13 +102,12 @@ public class VODInfo implements Parcelable {
 
         dest.writeFloat(rate);
         dest.writeString(genre);
-        dest.writeString(description);
-        dest.writeString(trailerUrl);
+        dest.writeString(director);
+        dest.writeString(actor);
         dest.writeString(posterUrl);
-        dest.writeInt(sortOrder);
-        dest.writeInt(priority);
-        // this.flags is the field, because the bare name flags here is the method parameter.
-        dest.writeInt(this.flags);
+        dest.writeInt(watchingPrice);
+        dest.writeInt(giftPrice);
+        dest.writeInt(downloadPrice);
     }
 
     public static final Parcelable.Creator<VODInfo> CREATOR = new VodInfoCreator();
@@ -117,7 +116,7 @@ public class VODInfo implements Parcelable {
         code = p.readString();
         title = p.readString();
         country = p.readString();
-        originalTitle = p.readString();
+        description = p.readString();
         actors = p.readString();
         subtitle = p.readString();
         directors = p.readString();
@@ -126,7 +125,7 @@ public class VODInfo implements Parcelable {
         episodes = p.readInt();
         quality = p.readInt();
         rating = p.readFloat();
-        totalEpisodes = p.readInt();
+        voteCount = p.readInt();
         viewCount = p.readInt();
 
         // readTypedList fills the lists created by the field initializers, which run before this
@@ -152,12 +151,11 @@ public class VODInfo implements Parcelable {
 
         rate = p.readFloat();
         genre = p.readString();
-        description = p.readString();
-        trailerUrl = p.readString();
+        director = p.readString();
+        actor = p.readString();
         posterUrl = p.readString();
-        sortOrder = p.readInt();
-        priority = p.readInt();
-        // Here flags is the field, since this constructor has no parameter of that name.
-        flags = p.readInt();
+        watchingPrice = p.readInt();
+        giftPrice = p.readInt();
+        downloadPrice = p.readInt();
     }
 }

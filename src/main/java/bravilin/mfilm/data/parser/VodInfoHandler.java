@@ -44,16 +44,16 @@ class VodInfoHandler extends DefaultHandler {
 		// These names are matched anywhere in the document, so a later element with the same name
 		// overwrites an earlier one.
 		if (localName.equals("description")) {
-			this.info.originalTitle = this.text.toString();
+			this.info.description = this.text.toString();
 
 		}
 
 		if (localName.equals("director")) {
-			this.info.description = this.text.toString();
+			this.info.director = this.text.toString();
 		}
 
 		if (localName.equals("actor")) {
-			this.info.trailerUrl = this.text.toString();
+			this.info.actor = this.text.toString();
 		}
 
 		if (localName.equals("imdb_rate")) {
@@ -61,13 +61,13 @@ class VodInfoHandler extends DefaultHandler {
 		}
 
 		if (localName.equals("watching_price")) {
-			this.info.sortOrder = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.watchingPrice = NumberParser.parseInt(this.text.toString(), 0);
 		}
 		if (localName.equals("download_price")) {
-			this.info.flags = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.downloadPrice = NumberParser.parseInt(this.text.toString(), 0);
 		}
 		if (localName.equals("gift_price")) {
-			this.info.priority = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.giftPrice = NumberParser.parseInt(this.text.toString(), 0);
 		}
 		if (localName.equals("rating")) {
 			// Missing or non-numeric rating gives 0. The prices and rating_count fall back to 0
@@ -76,7 +76,7 @@ class VodInfoHandler extends DefaultHandler {
 		}
 
 		if (localName.equals("rating_count")) {
-			this.info.totalEpisodes = NumberParser.parseInt(this.text.toString(), 0);
+			this.info.voteCount = NumberParser.parseInt(this.text.toString(), 0);
 		}
 
 		if (localName.equals("trailer")) {

@@ -30,25 +30,25 @@ class VodInfoCallback implements ResultCallback<VODInfo> {
 			Logger.verbose(VodDetailActivity.TAG,
 					"VOD detail: " + activity.trailerInfo.toString()
 							+ "\nDescription: "
-							+ activity.trailerInfo.originalTitle);
+							+ activity.trailerInfo.description);
 			for (VideoStream stream : activity.trailerInfo.streams) {
 				Logger.verbose(VodDetailActivity.TAG,
 						"VOD trailers: " + stream.toString());
 			}
-			activity.vod.watchingPrice = activity.trailerInfo.sortOrder;
-			activity.vod.downloadPrice = activity.trailerInfo.flags;
-			activity.vod.giftPrice = activity.trailerInfo.priority;
+			activity.vod.watchingPrice = activity.trailerInfo.watchingPrice;
+			activity.vod.downloadPrice = activity.trailerInfo.downloadPrice;
+			activity.vod.giftPrice = activity.trailerInfo.giftPrice;
 			// Runs after the three vod fields above are copied, so it sees the new values.
 			activity.updatePrices();
 			// Update fields on View
-			if (activity.trailerInfo.originalTitle != null) {
+			if (activity.trailerInfo.description != null) {
 				activity.descriptionView
-						.setText(activity.trailerInfo.originalTitle);
+						.setText(activity.trailerInfo.description);
 			}
-			activity.directorView.setText(activity.trailerInfo.description);
-			activity.actorView.setText(activity.trailerInfo.trailerUrl);
+			activity.directorView.setText(activity.trailerInfo.director);
+			activity.actorView.setText(activity.trailerInfo.actor);
 			activity.vod.score = activity.trailerInfo.rating;
-			activity.vod.ratingCount = activity.trailerInfo.totalEpisodes;
+			activity.vod.ratingCount = activity.trailerInfo.voteCount;
 			// The French locale groups thousands with a space, so 12345 shows as "12 345".
 			activity.ratingCountView.setText(NumberFormat.getInstance(
 					Locale.FRANCE).format(activity.vod.ratingCount));
