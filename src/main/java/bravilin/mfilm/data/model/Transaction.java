@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One transaction held as four strings. toString joins them as "type: status - time, detail".
+ * One transaction held as four strings. toString joins them as
+ * "createDate: type - description, cost".
  */
 public class Transaction implements Parcelable {
+    public String createDate;
     public String type;
-    public String status;
-    public String time;
-    public String detail;
+    public String description;
+    public String cost;
 
     public Transaction() {
 
@@ -18,7 +19,7 @@ public class Transaction implements Parcelable {
 
     @Override
     public String toString() {
-        return type + ": " + status + " - " + time + ", " + detail;
+        return createDate + ": " + type + " - " + description + ", " + cost;
     }
 
     @Override
@@ -28,10 +29,10 @@ public class Transaction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(createDate);
         dest.writeString(type);
-        dest.writeString(status);
-        dest.writeString(time);
-        dest.writeString(detail);
+        dest.writeString(description);
+        dest.writeString(cost);
     }
 
     public static final Parcelable.Creator<Transaction> CREATOR = new TransactionCreator();
@@ -40,9 +41,9 @@ public class Transaction implements Parcelable {
      * Reads the four strings in the same order writeToParcel writes them.
      */
     Transaction(Parcel p) {
+        createDate = p.readString();
         type = p.readString();
-        status = p.readString();
-        time = p.readString();
-        detail = p.readString();
+        description = p.readString();
+        cost = p.readString();
     }
 }

@@ -43,13 +43,13 @@ class TransactionListHandler extends DefaultHandler {
 			this.inTransaction = false;
 		} else if (this.inTransaction) {
 			if (localName.equals("type")) {
-				this.t.status = this.text.toString();
-			} else if (localName.equals("description")) {
-				this.t.time = this.text.toString();
-			} else if (localName.equals("create_date")) {
 				this.t.type = this.text.toString();
+			} else if (localName.equals("description")) {
+				this.t.description = this.text.toString();
+			} else if (localName.equals("create_date")) {
+				this.t.createDate = this.text.toString();
 			} else if (localName.equals("cost")) {
-				this.t.detail = this.text.toString();
+				this.t.cost = this.text.toString();
 			}
 		}
 	}

@@ -21,18 +21,19 @@ class TransactionViewHolder {
 	}
 	
 	/**
-	 * Action text is "status: time", and each part is skipped when null or blank. For example,
-	 * status "OK" with a blank time gives "OK". A blank status with time "10:00" gives ": 10:00".
+	 * Action text is "type: description", and each part is skipped when null or blank. For example,
+	 * type "OK" with a blank description gives "OK". A blank type with description "10:00" gives
+	 * ": 10:00".
 	 */
 	public void bind(Transaction item) {
-		priceText.setText(item.detail); 
+		priceText.setText(item.cost); 
 		String quickInfo = "";
-		if (item.status != null && item.status.trim().length() > 0) 
-			quickInfo += item.status;
-		if (item.time != null && item.time.trim().length() > 0) 
-			quickInfo += ": "+item.time;
+		if (item.type != null && item.type.trim().length() > 0) 
+			quickInfo += item.type;
+		if (item.description != null && item.description.trim().length() > 0) 
+			quickInfo += ": "+item.description;
 		actionText.setText(quickInfo);
-		dateText.setText(item.type);
+		dateText.setText(item.createDate);
 	}
 	
 }
