@@ -92,10 +92,10 @@ public class ApiRepliesTest extends AppTestCase {
 	@Test
 	public void popup() {
 		MediaItem p = this.<MediaItemList>load(new ResponseLoader(), ApiUrls.getPopupUrl()).getItem(0);
-		assertEquals(1, p.sequence);
+		assertEquals(1, p.id);
 		assertEquals("Thông báo", p.title);
-		assertEquals("Đăng ký gói PHIM7 để xem miễn phí tất cả các phim trong 7 ngày.", p.url);
-		assertEquals("http://videoportal.example/promo/phim7.png", p.image);
+		assertEquals("Đăng ký gói PHIM7 để xem miễn phí tất cả các phim trong 7 ngày.", p.content);
+		assertEquals("http://videoportal.example/promo/phim7.png", p.link);
 	}
 
 	/** The parsed lists, put in a Bundle and read back from its parcel, as an Intent carries them. */

@@ -4,9 +4,9 @@ package bravilin.mfilm.data.model;
  * Plain holder for one list entry, with no parcel support.
  */
 public class ItemData {
-    public int sequence;
+    public int id;
     public String title;
-    public String image;
-    public String url;
-    public int total;
+    public String link;
+    public String content;
+    public int status;
 }

@@ -1,9 +1,9 @@
 package bravilin.mfilm.data.model;
 
 public class MediaItem {
-    public int sequence;
-    public String image;
-    public String url;
+    public int id;
+    public String link;
+    public String content;
     public String title;
-    public int total;
+    public int status;
 }

@@ -41,11 +41,11 @@ class BannerHandler extends DefaultHandler {
 		super.startElement(uri, localName, name, attributes);
 		if(localName.equals("banner")) {
 			banner = new ItemData();
-			banner.sequence = NumberParser.parseInt(attributes.getValue("id"), 0);
-			banner.url = attributes.getValue("content"); 
-			banner.image = attributes.getValue("link");
+			banner.id = NumberParser.parseInt(attributes.getValue("id"), 0);
+			banner.content = attributes.getValue("content"); 
+			banner.link = attributes.getValue("link");
 			banner.title = attributes.getValue("title");
-			banner.total = NumberParser.parseInt(attributes.getValue("status"),0);
+			banner.status = NumberParser.parseInt(attributes.getValue("status"),0);
 			inBanner = true;
 		}
 	}

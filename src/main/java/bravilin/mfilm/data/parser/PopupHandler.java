@@ -49,13 +49,13 @@ class PopupHandler extends DefaultHandler {
 		if (localName.equals("popup")) {
 			popup = new MediaItem();
 			// A missing or non-numeric id or status becomes 0. Missing text attributes stay null.
-			popup.sequence = NumberParser.parseInt(attributes.getValue("id"), 0);
-			popup.url = attributes.getValue("content");
-			popup.image = attributes.getValue("link");
+			popup.id = NumberParser.parseInt(attributes.getValue("id"), 0);
+			popup.content = attributes.getValue("content");
+			popup.link = attributes.getValue("link");
 			popup.title = attributes.getValue("title");
 					
-			popup.total = NumberParser.parseInt(attributes.getValue("status"), 0);
-			Logger.debug("CurrentMessPopUp","mCurrentMessPopUp.content"+ popup.url );
+			popup.status = NumberParser.parseInt(attributes.getValue("status"), 0);
+			Logger.debug("CurrentMessPopUp","mCurrentMessPopUp.content"+ popup.content );
 			inPopup = true;
 		}
 	}

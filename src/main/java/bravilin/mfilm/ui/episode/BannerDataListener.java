@@ -27,11 +27,11 @@ class BannerDataListener implements ResultCallback<ItemDataList> {
 				if (bannerOwner.fragment.bannerItem != null){
 					// A blank url leaves the WebView at its current visibility, GONE after
 					// loadBannerAndSlides.
-					if (!NumberParser.isBlank(bannerOwner.fragment.bannerItem.url)) {
+					if (!NumberParser.isBlank(bannerOwner.fragment.bannerItem.content)) {
 				    	bannerOwner.fragment.bannerWebView.setVisibility(View.VISIBLE);
-				    	bannerOwner.fragment.bannerWebView.loadUrl(bannerOwner.fragment.bannerItem.url);	
+				    	bannerOwner.fragment.bannerWebView.loadUrl(bannerOwner.fragment.bannerItem.content);	
 				    	
-				    	Logger.debug(HomePageFragment.TAG,"LOAD URL:: " + bannerOwner.fragment.bannerItem.url);
+				    	Logger.debug(HomePageFragment.TAG,"LOAD URL:: " + bannerOwner.fragment.bannerItem.content);
 					}
 				}				
 			}

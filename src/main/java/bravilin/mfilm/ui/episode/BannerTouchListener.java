@@ -25,13 +25,13 @@ class BannerTouchListener implements View.OnTouchListener {
 		
 		// Needs a stored item with a positive id (sequence) and a non-empty link (image). image must not be null.
 		if (event.getAction() == MotionEvent.ACTION_UP
-				&& fragment.bannerItem != null && fragment.bannerItem.sequence > 0 && fragment.bannerItem.image.length() > 0) {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.bannerItem.image));
+				&& fragment.bannerItem != null && fragment.bannerItem.id > 0 && fragment.bannerItem.link.length() > 0) {
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.bannerItem.link));
 	        fragment.startActivity(i);
 	        	        
 	        fragment.clickRequest = new AjaxRequester(fragment.getActivity()).setCacheTimeout(0);
 	        
-	        fragment.clickRequest.fetch(ApiUrls.getBannerClickUrl(fragment.bannerItem.sequence), new BannerClickCallback(this));
+	        fragment.clickRequest.fetch(ApiUrls.getBannerClickUrl(fragment.bannerItem.id), new BannerClickCallback(this));
 		}
 		
 		return false;

@@ -25,7 +25,7 @@ class PopupAdLoadListener implements ResultCallback<MediaItemList> {
 
 					// The negative "OK" button opens the link. The positive button only closes the
 					// dialog.
-					dlg.setTitle(popupAdCallback.fragment.popupItem.title).setMessage(popupAdCallback.fragment.popupItem.url)
+					dlg.setTitle(popupAdCallback.fragment.popupItem.title).setMessage(popupAdCallback.fragment.popupItem.content)
 								.setNegativeButton("OK", new PopupOkListener(this))
 								.setPositiveButton("Thoát", new PopupDismissListener(this)).show();					
 				}				

@@ -21,13 +21,13 @@ class PopupOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// popupItem is read at click time, so a later popup load changes what opens. image must
 		// not be null.
-		if (loadListener.popupAdCallback.fragment.popupItem.image.length() > 0) {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(loadListener.popupAdCallback.fragment.popupItem.image));
+		if (loadListener.popupAdCallback.fragment.popupItem.link.length() > 0) {
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(loadListener.popupAdCallback.fragment.popupItem.link));
 	        loadListener.popupAdCallback.fragment.startActivity(i);
 
 	        AjaxRequester clickRequester = new AjaxRequester(loadListener.popupAdCallback.fragment.getActivity()).setCacheTimeout(0);
 	        // The click report is keyed by the item's sequence.
-	        clickRequester.fetch(ApiUrls.getPopupClickUrl(loadListener.popupAdCallback.fragment.popupItem.sequence), new PopupOpenCallback(this));
+	        clickRequester.fetch(ApiUrls.getPopupClickUrl(loadListener.popupAdCallback.fragment.popupItem.id), new PopupOpenCallback(this));
 		}
 	}
 }
