@@ -38,9 +38,9 @@ class AccountInfoListener implements ResultCallback<SubscriberService> {
                 EventBus.getDefault().post(new AccountInfoChangedEvent(sc));
             }
             Logger.verbose(AppClass.TAG, "account not reconizeeeee " + AppClass.subscriber);
-            // With a restored session and both statuses other than "0", the session is logged out
+            // With a restored session and both error values not "0", the session is logged out
             // and the check repeats with attempt+1.
-            if (UserSession.restoreSession(context) && !"0".equals(sc.activeStatus) && !"0".equals(sc.paymentStatus)) {
+            if (UserSession.restoreSession(context) && !"0".equals(sc.errorCode) && !"0".equals(sc.errorNo)) {
                 UserSession.logout(context);
                 AppClass.checkAccount(context, attempt+1);
             }

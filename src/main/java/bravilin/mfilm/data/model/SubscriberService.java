@@ -16,8 +16,8 @@ public class SubscriberService implements Parcelable {
     public String serviceName;
     public String packageName;
     public String serviceDate;
-    public String activeStatus;
-    public String paymentStatus;
+    public String errorCode;
+    public String errorNo;
     public String email;
     public String emailStatus;
     public String session;
@@ -31,7 +31,7 @@ public class SubscriberService implements Parcelable {
     @Override
     public String toString() {
         return "subscriber: " + subscriberId + ", service: " + serviceName + " until " + serviceDate + ", email: " + email
-                + " (" + emailStatus + "), status: " + activeStatus + "/" + paymentStatus + ", promotion: " + promotion + ", message: " + message;
+                + " (" + emailStatus + "), status: " + errorCode + "/" + errorNo + ", promotion: " + promotion + ", message: " + message;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class SubscriberService implements Parcelable {
         dest.writeString(serviceName);
         dest.writeString(packageName);
         dest.writeString(serviceDate);
-        dest.writeString(activeStatus);
-        dest.writeString(paymentStatus);
+        dest.writeString(errorCode);
+        dest.writeString(errorNo);
         dest.writeString(email);
         dest.writeString(emailStatus);
         dest.writeString(session);
@@ -68,8 +68,8 @@ public class SubscriberService implements Parcelable {
         serviceName = p.readString();
         packageName = p.readString();
         serviceDate = p.readString();
-        activeStatus = p.readString();
-        paymentStatus = p.readString();
+        errorCode = p.readString();
+        errorNo = p.readString();
         email = p.readString();
         emailStatus = p.readString();
         session = p.readString();

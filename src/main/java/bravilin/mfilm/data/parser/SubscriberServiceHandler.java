@@ -47,10 +47,10 @@ class SubscriberServiceHandler extends DefaultHandler {
 			this.service.serviceDate = this.text.toString();
 		}
 		else if (localName.equals("error_code")) {
-			this.service.activeStatus = this.text.toString();
+			this.service.errorCode = this.text.toString();
 		}
 		else if (localName.equals("error_no")) {
-			this.service.paymentStatus = this.text.toString();
+			this.service.errorNo = this.text.toString();
 		} else if (localName.equals("session")) {
 			this.service.session = this.text.toString();
 		} else if (localName.equals("error_message")) {
