@@ -4,7 +4,7 @@ import android.content.Context;
 
 import booster.net.ajax.AjaxResultHandler;
 
-import bravilin.mfilm.data.parser.AccountRequest;
+import bravilin.mfilm.data.parser.AccountInfoLoader;
 
 /**
  * Result handler for AppClass.checkAccount. It carries the attempt number so retries keep
@@ -27,7 +27,7 @@ class AccountCallback implements AjaxResultHandler {
     public boolean onResponse(String url, String response, int statusCode) {
         // A null response starts another check with attempt+1. checkAccount stops once that passes
         // 3.
-        if (response != null) new AccountRequest().load(response, new AccountInfoListener(this, context, attempt));
+        if (response != null) new AccountInfoLoader().load(response, new AccountInfoListener(this, context, attempt));
         else AppClass.checkAccount(context, attempt+1);
         return false;
     }

@@ -31,7 +31,7 @@ import bravilin.mfilm.data.model.VODList;
 import bravilin.mfilm.data.parser.AsyncLoader;
 import bravilin.mfilm.data.parser.CategoryParser;
 import bravilin.mfilm.data.parser.HomePageLoader;
-import bravilin.mfilm.data.parser.ResponseLoader;
+import bravilin.mfilm.data.parser.PopupLoader;
 import bravilin.mfilm.data.parser.VodListLoader;
 
 /**
@@ -91,7 +91,7 @@ public class ApiRepliesTest extends AppTestCase {
 
 	@Test
 	public void popup() {
-		MediaItem p = this.<MediaItemList>load(new ResponseLoader(), ApiUrls.getPopupUrl()).getItem(0);
+		MediaItem p = this.<MediaItemList>load(new PopupLoader(), ApiUrls.getPopupUrl()).getItem(0);
 		assertEquals(1, p.id);
 		assertEquals("Thông báo", p.title);
 		assertEquals("Đăng ký gói PHIM7 để xem miễn phí tất cả các phim trong 7 ngày.", p.content);

@@ -3,7 +3,7 @@ package bravilin.mfilm.ui.activity;
 import booster.net.ajax.AjaxResultHandler;
 import booster.util.ToastUtil;
 import bravilin.mfilm.AppClass;
-import bravilin.mfilm.data.parser.CommentService;
+import bravilin.mfilm.data.parser.CommentLoader;
 
 /**
  * Handles VOD comment list response
@@ -32,7 +32,7 @@ class CommentLoadCallback implements AjaxResultHandler {
 			ToastUtil
 					.showShort(activity, "Kh\u00f4ng l\u1ea5y \u0111\u01b0\u1ee3c danh s\u00e1ch b\u00ecnh lu\u1eadn");
 		else {
-			new CommentService().parse(data, new CommentListCallback(this));
+			new CommentLoader().parse(data, new CommentListCallback(this));
 		}
 		return false;
 	}

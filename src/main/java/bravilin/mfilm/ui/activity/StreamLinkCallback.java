@@ -3,7 +3,7 @@ package bravilin.mfilm.ui.activity;
 import booster.net.ajax.AjaxResultHandler;
 import booster.util.ToastUtil;
 import bravilin.mfilm.AppClass;
-import bravilin.mfilm.data.parser.VodStreamService;
+import bravilin.mfilm.data.parser.VodStreamLoader;
 
 /**
  * Handles VOD stream list response
@@ -32,7 +32,7 @@ class StreamLinkCallback implements AjaxResultHandler {
             ToastUtil.showShort(activity, "Khong lay duoc link tai video");
         }
         else {
-            new VodStreamService().parse(data, new StreamInfoCallback(this));
+            new VodStreamLoader().parse(data, new StreamInfoCallback(this));
         }
         return false;
     }

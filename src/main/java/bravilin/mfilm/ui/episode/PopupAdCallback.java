@@ -1,7 +1,7 @@
 package bravilin.mfilm.ui.episode;
 
 import booster.net.ajax.AjaxResultHandler;
-import bravilin.mfilm.data.parser.ResponseLoader;
+import bravilin.mfilm.data.parser.PopupLoader;
 
 /**
  * Parses the popup reply. A cached copy is ignored.
@@ -20,11 +20,11 @@ class PopupAdCallback implements AjaxResultHandler {
 
 	@Override
 	public boolean onResponse(String url, String content, int error) {
-		ResponseLoader parser = null;
+		PopupLoader parser = null;
 		
 		// Null content means no reply to parse, so no popup is shown.
 		if (content != null) {
-			parser = new ResponseLoader();
+			parser = new PopupLoader();
 			parser.load(content, new PopupAdLoadListener(this));
 		}
 		

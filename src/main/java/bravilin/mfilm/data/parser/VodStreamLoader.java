@@ -6,7 +6,7 @@ import bravilin.mfilm.data.model.VODInfo;
  * Parses a stream-link reply into a VODInfo whose previewStreams hold the links,
  * or null when it cannot be read.
  */
-public class VodStreamService extends AsyncLoader<VODInfo> {
+public class VodStreamLoader extends AsyncLoader<VODInfo> {
 
 	@Override
 	public VODInfo parse(String xml) {

@@ -5,7 +5,7 @@ import bravilin.mfilm.data.model.CommentList;
 /**
  * Parses a comments reply into a CommentList, or null when it cannot be read.
  */
-public class CommentService extends AsyncLoader<CommentList> {
+public class CommentLoader extends AsyncLoader<CommentList> {
 
 	@Override
 	public CommentList parse(String xml) {

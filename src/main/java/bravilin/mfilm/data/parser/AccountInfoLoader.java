@@ -5,7 +5,7 @@ import bravilin.mfilm.data.model.SubscriberService;
 /**
  * Parses an account-info reply into a SubscriberService, or null when it cannot be read.
  */
-public class AccountRequest extends AsyncLoader<SubscriberService> {
+public class AccountInfoLoader extends AsyncLoader<SubscriberService> {
 
 	@Override
 	public SubscriberService parse(String xml) {

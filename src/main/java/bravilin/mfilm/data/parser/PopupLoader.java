@@ -13,7 +13,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-public class ResponseLoader extends AsyncLoader {
+public class PopupLoader extends AsyncLoader {
 
 	@Override
 	public Object parse(String url) {
