@@ -51,9 +51,9 @@ class PackageGiftClickListener implements View.OnClickListener {
                     + "). Bấm \"Tặng\" để tiếp tục.";
             final QuestionDialogBuilder builder = new QuestionDialogBuilder(dialog.getActivity());
             // Nothing is sent until "Tặng" is pressed. The package name and the phone field are
-            // handed to TextInputClickListener.
+            // handed to PackageGiftConfirmListener.
             builder.setTitle("Tặng gói cước").setMessage(msg)
-                    .setPositiveButton("Tặng", new TextInputClickListener(this, packageName, phoneInput))
+                    .setPositiveButton("Tặng", new PackageGiftConfirmListener(this, packageName, phoneInput))
                     .setNegativeButton(dialog.getString(R.string.s_close), null).show();
         }
     }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * Dialog button handler that sends a package gift for key, using the text typed into input.
  */
-class TextInputClickListener implements DialogInterface.OnClickListener {
+class PackageGiftConfirmListener implements DialogInterface.OnClickListener {
     final PackageGiftClickListener owner;
     private final String key;
     private final EditText input;
-    TextInputClickListener(PackageGiftClickListener owner, String key, EditText input) {
+    PackageGiftConfirmListener(PackageGiftClickListener owner, String key, EditText input) {
         this.owner = owner;
         this.key = key;
         this.input = input;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Produces LiveChannelList through its Parcel constructor.
  */
-class ChannelListCreator implements Parcelable.Creator {
+class LiveChannelListCreator implements Parcelable.Creator {
     @Override
     public LiveChannelList createFromParcel(Parcel source) {
         return readFromParcel(source);
@@ -14,14 +14,14 @@ class ChannelListCreator implements Parcelable.Creator {
 
     @Override
     public LiveChannelList[] newArray(int size) {
-        return newChannelListArray(size);
+        return newLiveChannelListArray(size);
     }
 
     public LiveChannelList readFromParcel(Parcel source) {
         return new LiveChannelList(source);
     }
 
-    public LiveChannelList[] newChannelListArray(int size) {
+    public LiveChannelList[] newLiveChannelListArray(int size) {
         return new LiveChannelList[size];
     }
 }
