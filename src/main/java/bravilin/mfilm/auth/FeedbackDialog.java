@@ -32,8 +32,7 @@ public class FeedbackDialog extends DialogFragment {
 
 
     private static FeedbackDialog newInstance() {
-        FeedbackDialog dialogFragment = new FeedbackDialog();
-        return dialogFragment;
+        return new FeedbackDialog();
     }
 
     /**

@@ -29,8 +29,7 @@ public class  TransactionHistoryDialog extends DialogFragment {
     TransactionAdapter transactionAdapter;
 
     private static TransactionHistoryDialog newInstance() {
-        TransactionHistoryDialog dialog = new TransactionHistoryDialog();
-        return dialog;
+        return new TransactionHistoryDialog();
     }
 
     public static void showDialog(FragmentActivity parentActivity) {
@@ -49,8 +48,7 @@ public class  TransactionHistoryDialog extends DialogFragment {
      * Parsed rows go to TransactionListResultListener, which appends them to transactionAdapter.
      */
     protected void loadTransactions(String response) {
-        TransactionParser parser = new TransactionParser();
-        parser.load(response, new TransactionListResultListener(this));
+        new TransactionParser().load(response, new TransactionListResultListener(this));
     }
 
     @Override
@@ -78,9 +76,7 @@ public class  TransactionHistoryDialog extends DialogFragment {
         // A null listener makes the button only close the dialog.
         builder.setNeutralButton(android.R.string.ok, null);
 
-        Dialog result = builder.create();
-
-        return result;
+        return builder.create();
     }
 
 }

@@ -45,8 +45,7 @@ public class WifiLoginDialog extends DialogFragment {
     private AjaxRequester loginRequest, sendPassRequest;
 
     private static WifiLoginDialog newInstance() {
-        WifiLoginDialog dialog = new WifiLoginDialog();
-        return dialog;
+        return new WifiLoginDialog();
     }
 
     /**
