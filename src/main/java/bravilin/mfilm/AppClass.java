@@ -108,7 +108,7 @@ public class AppClass extends Application {
         super.onCreate();
 
         UserSession.packageName = getPackageName();
-        UserSession.lastCode = PackageUtils.getVersionCode(this);
+        UserSession.versionCode = PackageUtils.getVersionCode(this);
         UserSession.deviceId = DeviceInfo.getDeviceUuid(this).toString();
         AjaxClient.setImageSize(R.drawable.poster_default, R.drawable.poster_default);
         AjaxRequester.setAppKey("YOUR_APP_KEY");

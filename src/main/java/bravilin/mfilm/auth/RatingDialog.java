@@ -38,9 +38,9 @@ public final class RatingDialog extends DialogFragment {
      * Stores vod and listener in static fields rather than arguments, so each call replaces the
      * values every RatingDialog instance and the helper listeners read.
      */
-    private static RatingDialog newInstance(VOD xvod, ResultListener resultListener) {
+    private static RatingDialog newInstance(VOD ratedVod, ResultListener resultListener) {
         RatingDialog dialog = new RatingDialog();
-        vod = xvod;
+        vod = ratedVod;
         listener = resultListener;
         return dialog;
     }

@@ -38,7 +38,7 @@ public final class ApiUrls {
 		
 		
 		builder.appendQueryParameter("tablet", "1");
-		builder.appendQueryParameter("current_version", UserSession.lastCode + "");
+		builder.appendQueryParameter("current_version", UserSession.versionCode + "");
 		builder.appendQueryParameter("package", UserSession.packageName);
 		builder.appendQueryParameter("api_key", "YOUR_API_KEY");
 		builder.appendQueryParameter("device_type_id", "1");
@@ -101,7 +101,7 @@ public final class ApiUrls {
 			e.printStackTrace();
 		}
 		final String url = String.format("http://appstore.app-market.example/index.php/app/getLastVersion?package=%s&current_version=%d&device_type_id=%s&app_name=%s&version_name=%s", 
-				UserSession.packageName, UserSession.lastCode, "1", appName, UserSession.lastCode + "");
+				UserSession.packageName, UserSession.versionCode, "1", appName, UserSession.versionCode + "");
 		Logger.debug("WSConfig", "check version url: " + url);
 		return url;
 	}
@@ -119,9 +119,9 @@ public final class ApiUrls {
 		return builder.toString();
 	}
 
-	public static String sendServiceUrl(String serviceId, String agentNumber) {
+	public static String sendServiceUrl(String serviceId, String receiverNumber) {
 		Uri.Builder builder = buildApiUrl("sendService", true);
-		builder.appendQueryParameter("receiver", agentNumber);
+		builder.appendQueryParameter("receiver", receiverNumber);
 		builder.appendQueryParameter("service_type", serviceId);
 		return builder.toString();
 	}
@@ -153,9 +153,9 @@ public final class ApiUrls {
 		return builder.toString();
 	}
 
-	public static String sendVodUrl(String vod, String agentNumber) {
+	public static String sendVodUrl(String vod, String receiverNumber) {
 		Uri.Builder builder = buildApiUrl("sendVod", true);
-		builder.appendQueryParameter("receiver", agentNumber);
+		builder.appendQueryParameter("receiver", receiverNumber);
 		builder.appendQueryParameter("vod", vod);
 		return builder.toString();
 	}

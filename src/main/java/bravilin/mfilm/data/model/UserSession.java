@@ -16,7 +16,7 @@ public class UserSession {
     public static String deviceId = "";
     public static String packageName;
 
-    public static int lastCode = -1;
+    public static int versionCode = -1;
 
     // Trạng thái promotion
     public static int promotion = -1;

@@ -116,7 +116,7 @@ public class MainActivity extends BaseSlidingActivity {
 		queue.add(s);
 		
 		// silent update check
-		if (UserSession.lastCode >= 0) {
+		if (UserSession.versionCode >= 0) {
 			UpdateChecker upCheck = new UpdateChecker(this);
 			upCheck.addListener(new VersionCheckListener(this));
 			upCheck.checkForUpdate(ApiUrls.getVersionCheckUrl(this));
