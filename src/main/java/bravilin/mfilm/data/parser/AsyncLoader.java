@@ -13,8 +13,8 @@ import org.xml.sax.XMLReader;
 
 public abstract class AsyncLoader<T> {
 	
-	public void load(String url, ResultCallback<T> callback) {
-		new LoadTask(this, url, callback).execute();
+	public void load(String xml, ResultCallback<T> callback) {
+		new LoadTask(this, xml, callback).execute();
 	}
 	
 	public abstract T parse(String response);

@@ -16,8 +16,8 @@ import org.xml.sax.XMLReader;
 public class BannerLoader extends AsyncLoader {
 
 	@Override
-	public Object parse(String url) {
-		return parseBanners(url);
+	public Object parse(String xml) {
+		return parseBanners(xml);
 	}
 
 	public ItemDataList parseBanners(String xml) {

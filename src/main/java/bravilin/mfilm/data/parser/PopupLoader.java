@@ -16,8 +16,8 @@ import org.xml.sax.XMLReader;
 public class PopupLoader extends AsyncLoader {
 
 	@Override
-	public Object parse(String url) {
-		return parseItems(url);
+	public Object parse(String xml) {
+		return parseItems(xml);
 	}
 
 	public MediaItemList parseItems(String xml) {
