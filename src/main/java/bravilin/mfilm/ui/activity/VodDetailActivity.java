@@ -143,9 +143,8 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * commentCount is used as the watch price: above 0 is a price, below 0 means already
-	 * purchased, 0 means free. categoryId (gift) has no purchased state. Does nothing while vod
-	 * is null.
+	 * watchingPrice above 0 is a price, below 0 means already purchased, 0 means free. giftPrice
+	 * has no purchased state. Does nothing while vod is null.
 	 */
 	final void updatePrices() {
 		if (vod != null) {
@@ -429,7 +428,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	protected void playTrailer(VOD vod) {
 		// clone vod
 		if (trailerInfo != null && trailerInfo.streams.size() > 0) {
-			// The trailer copy carries only streams, title and slug. commentCount -1 marks it as
+			// The trailer copy carries only streams, title and slug. watchingPrice -1 marks it as
 			// purchased so no price prompt applies.
 			VOD trailer = new VOD();
 			trailer.streams = trailerInfo.streams;

@@ -18,7 +18,7 @@ class EpisodeViewHolder {
 		nameText = (TextView) itemView.findViewById(R.id.textName);
 	}
 	/**
-	 * originalName must not be null, because trim() is called on it directly. A blank value leaves
+	 * runtime must not be null, because trim() is called on it directly. A blank value leaves
 	 * the quick-info text empty instead of showing " phút".
 	 */
 	public void bind(VOD vod) {

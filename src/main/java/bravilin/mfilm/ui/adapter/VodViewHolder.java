@@ -48,13 +48,13 @@ class VodViewHolder {
 		ratingBar.setRating((float) vod.score);
 		if (vod.isSeries) {
 			nameText.setText(vod.title);
-			// A sortOrder of 0 or 1 shows a fixed label. Otherwise the count is shown, e.g. 12
+			// An episodeCount of 0 or 1 shows a fixed label. Otherwise the count is shown, e.g. 12
 			// gives "12 tập".
 			if (vod.episodeCount <= 1) quickInfoText.setText("Nhiều tập");
 			else quickInfoText.setText(""+vod.episodeCount+" tập");
 		} else {
 			String quickInfo = "";
-			// originalName must not be null here as well.
+			// runtime must not be null here as well.
 			if (vod.runtime.trim().length() > 0) 
 				quickInfo += vod.runtime+"'";
 
@@ -63,7 +63,7 @@ class VodViewHolder {
 			quickInfoText.setText(quickInfo);
 		}
 
-		// commentCount drives the price text. 0 shows mien_phi, a negative value shows
+		// watchingPrice drives the price text. 0 shows mien_phi, a negative value shows
 		// already_purchased, and a positive value is formatted with a trailing "đ".
 		if (vod.watchingPrice == 0) priceText.setText(R.string.mien_phi);
 		else if (vod.watchingPrice < 0) priceText.setText(R.string.already_purchased);

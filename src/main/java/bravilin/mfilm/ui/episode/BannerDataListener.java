@@ -8,7 +8,7 @@ import bravilin.mfilm.data.model.ItemDataList;
 import bravilin.mfilm.data.parser.ResultCallback;
 
 /**
- * Loads the first item's url into the banner WebView. A null or empty result hides the banner.
+ * Loads the first item's content into the banner WebView. A null or empty result hides the banner.
  */
 class BannerDataListener implements ResultCallback<ItemDataList> {
 	final BannerLoadCallback bannerOwner;
@@ -21,11 +21,11 @@ class BannerDataListener implements ResultCallback<ItemDataList> {
 	public void onResult(ItemDataList result) {
 		if (result != null) {
 			if (result.getCount() > 0) {
-				// Stored even when the url is blank, so the touch handler can still use its link.
+				// Stored even when the content is blank, so the touch handler can still use its link.
 				bannerOwner.fragment.bannerItem = result.getItem(0);
 				
 				if (bannerOwner.fragment.bannerItem != null){
-					// A blank url leaves the WebView at its current visibility, GONE after
+					// Blank content leaves the WebView at its current visibility, GONE after
 					// loadBannerAndSlides.
 					if (!NumberParser.isBlank(bannerOwner.fragment.bannerItem.content)) {
 				    	bannerOwner.fragment.bannerWebView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class BannerTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		
-		// Needs a stored item with a positive id (sequence) and a non-empty link (image). image must not be null.
+		// Needs a stored item with a positive id and a non-empty link. link must not be null.
 		if (event.getAction() == MotionEvent.ACTION_UP
 				&& fragment.bannerItem != null && fragment.bannerItem.id > 0 && fragment.bannerItem.link.length() > 0) {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.bannerItem.link));

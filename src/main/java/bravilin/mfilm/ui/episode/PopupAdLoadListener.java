@@ -5,7 +5,7 @@ import bravilin.mfilm.data.model.MediaItemList;
 import bravilin.mfilm.data.parser.ResultCallback;
 
 /**
- * Only the first item is shown. Its title becomes the dialog title and its url field the message.
+ * Only the first item is shown. Its title becomes the dialog title and its content the message.
  */
 class PopupAdLoadListener implements ResultCallback<MediaItemList> {
 	final PopupAdCallback popupAdCallback;

@@ -51,7 +51,7 @@ public class VodItemHolder {
         if (series.isSeries) {
             nameText.setText(series.title);
 
-            // A sortOrder of 0 or 1 gets a fixed label. Otherwise the count is shown, e.g. 24
+            // An episodeCount of 0 or 1 gets a fixed label. Otherwise the count is shown, e.g. 24
             // gives "24 tập".
             if (series.episodeCount <= 1)
             	quickInfo.setText("Nhiều tập");
@@ -61,12 +61,12 @@ public class VodItemHolder {
         else {
         	String text ="";
         	
-        	// originalName must not be null.
+        	// runtime must not be null.
         	if (!series.runtime.trim().equals(""))
         		text = text + series.runtime + "'";
             
             nameText.setText(series.title);
-            // For example, releaseYear 1500 gives "   1 500 xem" after any original name.
+            // For example, viewCount 1500 gives "   1 500 xem" after any runtime.
             text = text + "   " + NumberFormat.getInstance(Locale.FRANCE).format(series.viewCount) + " xem";
             quickInfo.setText(text);
         }        
@@ -75,7 +75,7 @@ public class VodItemHolder {
         	priceText.setText(R.string.mien_phi);
         }
         else {
-            // commentCount 0 shows the free label, a negative value the purchased label, and a
+            // watchingPrice 0 shows the free label, a negative value the purchased label, and a
             // positive one a price, e.g. 20000 shows as "20 000đ".
             if (series.watchingPrice == 0)
                 priceText.setText(R.string.mien_phi);
@@ -85,7 +85,6 @@ public class VodItemHolder {
             	priceText.setText(NumberFormat.getInstance(Locale.FRANCE).format(series.watchingPrice)  + "đ");
         }
         
-        // The genres field is passed as the image source.
         AjaxClient.loadImage(series.image, image);
     }
 }
