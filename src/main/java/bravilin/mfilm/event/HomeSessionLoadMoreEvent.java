@@ -1,11 +1,11 @@
 package bravilin.mfilm.event;
 
 public class HomeSessionLoadMoreEvent {
-    public String sessionId;
-    public String cursor;
+    public String group;
+    public String groupCode;
 
-    public HomeSessionLoadMoreEvent(String sessionId, String cursor) {
-        this.sessionId = sessionId;
-        this.cursor = cursor;
+    public HomeSessionLoadMoreEvent(String group, String groupCode) {
+        this.group = group;
+        this.groupCode = groupCode;
     }
 }

@@ -263,9 +263,9 @@ public class MainActivity extends BaseSlidingActivity {
 	}
 
 	public void onEvent(HomeSessionLoadMoreEvent event) {
-		Logger.debug(TAG2, "extra param: " + event.cursor);
-		showFragment(event.sessionId, ApiUrls.noCategory, event.cursor);
-		setTitle(event.sessionId);
+		Logger.debug(TAG2, "extra param: " + event.groupCode);
+		showFragment(event.group, ApiUrls.noCategory, event.groupCode);
+		setTitle(event.group);
 	}
 
 	public void onEvent(SlideMenuItemSelectedEvent event) {
