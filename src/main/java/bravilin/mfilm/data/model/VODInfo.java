@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Full detail record for one VOD title, with images, main and preview streams, and tags.
+ * Full detail record for one VOD title, with images, trailers, streams and tags.
  */
 public class VODInfo implements Parcelable {
     public String code;
@@ -21,8 +21,8 @@ public class VODInfo implements Parcelable {
     public int voteCount;
     private int viewCount;
     public ArrayList<VODImage> images = new ArrayList<VODImage>();
+    public ArrayList<VideoStream> trailers = new ArrayList<VideoStream>();
     public ArrayList<VideoStream> streams = new ArrayList<VideoStream>();
-    public ArrayList<VideoStream> previewStreams = new ArrayList<VideoStream>();
     private int likeCount;
     private double score;
     private ArrayList<String> tags = new ArrayList<String>();
@@ -83,8 +83,8 @@ public class VODInfo implements Parcelable {
         // Each typed list is written with its length, so an empty list comes back empty.
         dest.writeTypedList(images);
 
+        dest.writeTypedList(trailers);
         dest.writeTypedList(streams);
-        dest.writeTypedList(previewStreams);
         dest.writeInt(likeCount);
         dest.writeDouble(score);
 
@@ -131,8 +131,8 @@ public class VODInfo implements Parcelable {
         // readTypedList fills the lists created by the field initializers, which run before this
         // constructor body.
         p.readTypedList(images, VODImage.CREATOR);
+        p.readTypedList(trailers, VideoStream.CREATOR);
         p.readTypedList(streams, VideoStream.CREATOR);
-        p.readTypedList(previewStreams, VideoStream.CREATOR);
 
         likeCount = p.readInt();
         score = p.readDouble();

@@ -47,7 +47,7 @@ class VodDetailHandler extends DefaultHandler {
 			if(stream.url == null) {
 				stream.url = text.toString();
 			}
-			vodInfo.previewStreams.add(stream);
+			vodInfo.streams.add(stream);
 			inStream = false;
 		}
 		else if(localName.equals("id")) {

@@ -16,7 +16,7 @@ import org.xml.sax.helpers.DefaultHandler;
 class VodInfoHandler extends DefaultHandler {
 	/**
 	 * Fills one VODInfo for each document. Each trailer element adds one VideoStream to
-	 * info.streams.
+	 * info.trailers.
 	 */
 	VODInfo info;
 	VideoStream stream;
@@ -84,7 +84,7 @@ class VodInfoHandler extends DefaultHandler {
 			// text. If the trailer has children, that is only the text after its last child.
 			if (this.stream.url == null)
 				this.stream.url = this.text.toString();
-			this.info.streams.add(this.stream);
+			this.info.trailers.add(this.stream);
 			this.inTrailer = false;
 		}
 	}

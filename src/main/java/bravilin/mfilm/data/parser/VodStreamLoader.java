@@ -3,7 +3,7 @@ package bravilin.mfilm.data.parser;
 import bravilin.mfilm.data.model.VODInfo;
 
 /**
- * Parses a stream-link reply into a VODInfo whose previewStreams hold the links,
+ * Parses a stream-link reply into a VODInfo whose streams hold the links,
  * or null when it cannot be read.
  */
 public class VodStreamLoader extends AsyncLoader<VODInfo> {

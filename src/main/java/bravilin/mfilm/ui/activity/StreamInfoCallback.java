@@ -26,16 +26,16 @@ class StreamInfoCallback implements ResultCallback<VODInfo> {
             ToastUtil.showShort(parent.activity, "Kh\u00f4ng l\u1ea5y \u0111\u01b0\u1ee3c link xem phim, vui l\u00f2ng th\u1eed l\u1ea1i sau");
         }
         else {
-            // previewStreams is dereferenced without a null check, so a non-null result must carry
+            // streams is dereferenced without a null check, so a non-null result must carry
             // a list.
             Logger.verbose(VodPlayerActivity.TAG, "VOD stream count: " +
-                    parent.activity.vodInfo.previewStreams.size());
-            if (parent.activity.vodInfo.previewStreams.size() > 0) {
+                    parent.activity.vodInfo.streams.size());
+            if (parent.activity.vodInfo.streams.size() > 0) {
                 Logger.verbose(VodPlayerActivity.TAG, "VOD stream: " +
-                        parent.activity.vodInfo.toString() + "\nstreamUrl: " + parent.activity.vodInfo.previewStreams.get(0).url);
+                        parent.activity.vodInfo.toString() + "\nstreamUrl: " + parent.activity.vodInfo.streams.get(0).url);
                 // The streams are copied onto vod before playVod, so the player receives the
                 // preview links.
-                parent.activity.vod.streams = parent.activity.vodInfo.previewStreams;
+                parent.activity.vod.streams = parent.activity.vodInfo.streams;
                 parent.activity.playVod(parent.activity.vod);
             }
             else {

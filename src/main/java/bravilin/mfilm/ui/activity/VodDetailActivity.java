@@ -427,11 +427,11 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	 */
 	protected void playTrailer(VOD vod) {
 		// clone vod
-		if (trailerInfo != null && trailerInfo.streams.size() > 0) {
+		if (trailerInfo != null && trailerInfo.trailers.size() > 0) {
 			// The trailer copy carries only streams, title and slug. watchingPrice -1 marks it as
 			// purchased so no price prompt applies.
 			VOD trailer = new VOD();
-			trailer.streams = trailerInfo.streams;
+			trailer.streams = trailerInfo.trailers;
 			trailer.title = "[Trailer] " + this.vod.title;
 			trailer.slug = this.vod.slug;
 			trailer.watchingPrice = -1;

@@ -31,7 +31,7 @@ class VodInfoCallback implements ResultCallback<VODInfo> {
 					"VOD detail: " + activity.trailerInfo.toString()
 							+ "\nDescription: "
 							+ activity.trailerInfo.description);
-			for (VideoStream stream : activity.trailerInfo.streams) {
+			for (VideoStream stream : activity.trailerInfo.trailers) {
 				Logger.verbose(VodDetailActivity.TAG,
 						"VOD trailers: " + stream.toString());
 			}
