@@ -116,7 +116,7 @@ public class MainActivity extends BaseSlidingActivity {
 		queue.add(s);
 		
 		// silent update check
-		if (UserSession.lastCode >= 0) {
+		if (UserSession.versionCode >= 0) {
 			UpdateChecker upCheck = new UpdateChecker(this);
 			upCheck.addListener(new VersionCheckListener(this));
 			upCheck.checkForUpdate(ApiUrls.getVersionCheckUrl(this));
@@ -263,9 +263,9 @@ public class MainActivity extends BaseSlidingActivity {
 	}
 
 	public void onEvent(HomeSessionLoadMoreEvent event) {
-		Logger.debug(TAG2, "extra param: " + event.cursor);
-		showFragment(event.sessionId, ApiUrls.noCategory, event.cursor);
-		setTitle(event.sessionId);
+		Logger.debug(TAG2, "extra param: " + event.groupCode);
+		showFragment(event.group, ApiUrls.noCategory, event.groupCode);
+		setTitle(event.group);
 	}
 
 	public void onEvent(SlideMenuItemSelectedEvent event) {

@@ -18,14 +18,14 @@ class EpisodeViewHolder {
 		nameText = (TextView) itemView.findViewById(R.id.textName);
 	}
 	/**
-	 * originalName must not be null, because trim() is called on it directly. A blank value leaves
+	 * runtime must not be null, because trim() is called on it directly. A blank value leaves
 	 * the quick-info text empty instead of showing " phút".
 	 */
 	public void bind(VOD vod) {
 		nameText.setText(vod.title);
 		String quickInfo = "";
-		if (vod.originalName.trim().length() > 0) 
-			quickInfo += vod.originalName+" phút";
+		if (vod.runtime.trim().length() > 0) 
+			quickInfo += vod.runtime+" phút";
 		quickInfoText.setText(quickInfo);
 	}
 	

@@ -5,7 +5,7 @@ import bravilin.mfilm.data.model.MediaItemList;
 import bravilin.mfilm.data.parser.ResultCallback;
 
 /**
- * Only the first item is shown. Its title becomes the dialog title and its url field the message.
+ * Only the first item is shown. Its title becomes the dialog title and its content the message.
  */
 class PopupAdLoadListener implements ResultCallback<MediaItemList> {
 	final PopupAdCallback popupAdCallback;
@@ -25,7 +25,7 @@ class PopupAdLoadListener implements ResultCallback<MediaItemList> {
 
 					// The negative "OK" button opens the link. The positive button only closes the
 					// dialog.
-					dlg.setTitle(popupAdCallback.fragment.popupItem.title).setMessage(popupAdCallback.fragment.popupItem.url)
+					dlg.setTitle(popupAdCallback.fragment.popupItem.title).setMessage(popupAdCallback.fragment.popupItem.content)
 								.setNegativeButton("OK", new PopupOkListener(this))
 								.setPositiveButton("Thoát", new PopupDismissListener(this)).show();					
 				}				

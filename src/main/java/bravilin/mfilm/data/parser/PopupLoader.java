@@ -13,11 +13,11 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-public class ResponseLoader extends AsyncLoader {
+public class PopupLoader extends AsyncLoader {
 
 	@Override
-	public Object parse(String url) {
-		return parseItems(url);
+	public Object parse(String xml) {
+		return parseItems(xml);
 	}
 
 	public MediaItemList parseItems(String xml) {
