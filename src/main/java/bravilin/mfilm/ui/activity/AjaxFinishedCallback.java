@@ -17,7 +17,7 @@ class AjaxFinishedCallback implements ResultCallback<XmlResponse> {
 	@Override
 	public boolean onResult(String path, XmlResponse result, int resultCode,
 			String message) {
-		Logger.warn(MainActivity.TAG2, "Ajax2 finished: " + result);
+		Logger.warn(MainActivity.TAG, "Ajax2 finished: " + result);
 		return false;
 	}
 }

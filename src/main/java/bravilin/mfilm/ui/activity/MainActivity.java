@@ -62,7 +62,7 @@ import bravilin.mfilm.ui.episode.HomePageFragment;
 import bravilin.mfilm.ui.episode.VodListFragment;
 
 public class MainActivity extends BaseSlidingActivity {
-	static final String TAG2 = MainActivity.class.getSimpleName();
+	static final String TAG = MainActivity.class.getSimpleName();
 	private Class<?> currentFragmentClass;
 	private String previousTitle;
 	private String currentTitle;
@@ -131,7 +131,7 @@ public class MainActivity extends BaseSlidingActivity {
 		searchIcon.setOnClickListener(new SearchClickListener(MainActivity.this));
 		
 		initSearchSuggestions();
-		Logger.verbose(TAG2, "onCreate");
+		Logger.verbose(TAG, "onCreate");
 		
 		if (!AppClass.accountChecked)
 			AppClass.checkAccountError(this);
@@ -146,7 +146,7 @@ public class MainActivity extends BaseSlidingActivity {
 		}
 
 		if (savedInstanceState != null) {
-			Logger.verbose(TAG2, "Run Activity 2");
+			Logger.verbose(TAG, "Run Activity 2");
 			currentTitle = savedInstanceState.getString("currentTitle");
 			if (currentTitle == null)
 				currentTitle = getString(R.string.home);
@@ -157,7 +157,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 			// apply saveStage
 			slidingEnabled = savedInstanceState.getBoolean("saveStageHome");
-			Logger.verbose(TAG2, "Stage home onCreate: " + slidingEnabled);
+			Logger.verbose(TAG, "Stage home onCreate: " + slidingEnabled);
 		} else {
 			showHomeFragment();
 		}
@@ -175,7 +175,7 @@ public class MainActivity extends BaseSlidingActivity {
 						new AjaxFinishedCallback(this));
 		// GCM
 		if (!checkPlayServices() || !NetworkChecker.isNetworkAvailable(this)) {
-			Log.i(TAG2, "No valid Google Play Services APK found."); 
+			Log.i(TAG, "No valid Google Play Services APK found."); 
 			} else {
 				gcm =
 				GoogleCloudMessaging.getInstance(getApplicationContext());
@@ -188,7 +188,7 @@ public class MainActivity extends BaseSlidingActivity {
 					.execute();
 				} else {
 						if (AppClass.subscriber!=null && AppClass.subscriber.phoneNumber!=null) {
-								Logger.warn(TAG2, "Subscriber.push: ----" + AppClass.subscriber.phoneNumber);
+								Logger.warn(TAG, "Subscriber.push: ----" + AppClass.subscriber.phoneNumber);
 								new AjaxRequester(this).setCacheTimeout(0).fetch("http://videoportal.example:8080/vod/api/registerApp?tablet=0"
 										+ "&device_type_id=1"
 										+ "&phone_number="+AppClass.subscriber.phoneNumber 
@@ -196,7 +196,7 @@ public class MainActivity extends BaseSlidingActivity {
 										new PushLogSubscriber (this));
 							}
 							else {
-								Logger.warn(TAG2, "Subscriber.push: ----null");
+								Logger.warn(TAG, "Subscriber.push: ----null");
 								new AjaxRequester(this).setCacheTimeout(0).fetch("http://videoportal.example:8080/vod/api/registerApp?tablet=0"
 										+ "&device_type_id=1"
 										+ "&device_token=" + registrationId,
@@ -252,7 +252,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.verbose(TAG2, "onDestroy");
+		Logger.verbose(TAG, "onDestroy");
 		queue.stop();
 		super.onDestroy();
 
@@ -263,7 +263,7 @@ public class MainActivity extends BaseSlidingActivity {
 	}
 
 	public void onEvent(HomeSessionLoadMoreEvent event) {
-		Logger.debug(TAG2, "extra param: " + event.cursor);
+		Logger.debug(TAG, "extra param: " + event.cursor);
 		showFragment(event.sessionId, ApiUrls.noCategory, event.cursor);
 		setTitle(event.sessionId);
 	}
@@ -271,11 +271,11 @@ public class MainActivity extends BaseSlidingActivity {
 	public void onEvent(SlideMenuItemSelectedEvent event) {
 
 		MenuEntry menuItem = event.menuItem;
-		Logger.verbose(TAG2, "SlidingMenuItem type click:" + menuItem.getType());
-		Logger.verbose(TAG2, "Main SlidingMenu Item");
+		Logger.verbose(TAG, "SlidingMenuItem type click:" + menuItem.getType());
+		Logger.verbose(TAG, "Main SlidingMenu Item");
 
 		if (menuItem.getType() == 2) {
-			Logger.debug(TAG2, "Sliding menu item Selected: "
+			Logger.debug(TAG, "Sliding menu item Selected: "
 					+ menuItem.getTitle());
 
 			if ("top new".equals(menuItem.getTitle())) {
@@ -290,7 +290,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 		} else if (menuItem.getType() == 4
 				|| menuItem.getType() == 1) {
-			Logger.debug(TAG2, "Sliding menu item Selected: "
+			Logger.debug(TAG, "Sliding menu item Selected: "
 					+ menuItem.getTitle());
 
 			if ("home_page".equals(menuItem.getTitle())) {
@@ -345,7 +345,7 @@ public class MainActivity extends BaseSlidingActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Logger.verbose(TAG2, "Key Back click: " + slidingEnabled);
+			Logger.verbose(TAG, "Key Back click: " + slidingEnabled);
 			if (slidingEnabled && !menuOpen) {
 				if (currentFragmentClass
 						.isAssignableFrom(HomePageFragment.class)) {
@@ -381,7 +381,7 @@ public class MainActivity extends BaseSlidingActivity {
 		switch (item.getItemId()) {
 
 		case android.R.id.home:	
-			 Log.d(TAG2, "MenuItem home selected");
+			 Log.d(TAG, "MenuItem home selected");
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			if (!isDualPane)
 				this.toggle();
@@ -389,7 +389,7 @@ public class MainActivity extends BaseSlidingActivity {
 			break;
 
 		case R.id.search:// (search) is case sensitive
-			Log.d(TAG2, "MenuItem search selected");
+			Log.d(TAG, "MenuItem search selected");
 			this.onSearchRequested();
 			break;
 		
@@ -428,7 +428,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 	@Override
 	protected void onPause() {
-		Logger.verbose(TAG2, "onPause");
+		Logger.verbose(TAG, "onPause");
 		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
@@ -436,7 +436,7 @@ public class MainActivity extends BaseSlidingActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Logger.verbose(TAG2, "onResume");
+		Logger.verbose(TAG, "onResume");
 		if (!AppClass.accountChecked)
 			AppClass.checkAccountError(this);
 		
@@ -449,7 +449,7 @@ public class MainActivity extends BaseSlidingActivity {
 		outState.putString("currentTitle", currentTitle);
 		outState.putString("previousTitle", previousTitle);
 		outState.putBoolean("saveStageHome", slidingEnabled);
-		Logger.verbose(TAG2, "Stage home on saveInstance: " + slidingEnabled);
+		Logger.verbose(TAG, "Stage home on saveInstance: " + slidingEnabled);
 	}
 
 	@Override
@@ -457,13 +457,13 @@ public class MainActivity extends BaseSlidingActivity {
 		super.onStart();
 		currentFragmentClass = getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_container).getClass();
-		Logger.verbose(TAG2, "onStart");
+		Logger.verbose(TAG, "onStart");
 
 	}
 
 	@Override
 	protected void onStop() {
-		Logger.verbose(TAG2, "onStop");
+		Logger.verbose(TAG, "onStop");
 		super.onStop();
 
 	}
@@ -475,7 +475,7 @@ public class MainActivity extends BaseSlidingActivity {
 	}
 
 	private void search(String query) {
-		Logger.debug(TAG2, "Searching for '" + query + "'");
+		Logger.debug(TAG, "Searching for '" + query + "'");
 		String encodedQuery;
 		try {
 			encodedQuery = URLEncoder.encode(query, "UTF-8");
@@ -518,7 +518,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 	private void showPromotionDialog() {
 		if (AppClass.subscriber != null) {
-			Logger.debug(TAG2,
+			Logger.debug(TAG,
 					"Subscriber.promotion: " + AppClass.subscriber.promotion);
 			if ((AppClass.subscriber.promotion == 1)
 					&& (!promotionShown)) {
@@ -594,7 +594,7 @@ public class MainActivity extends BaseSlidingActivity {
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
 		if (searchManager != null) {
-			Logger.debug(TAG2, "searchManger != null");
+			Logger.debug(TAG, "searchManger != null");
 			List<SearchableInfo> searchables = searchManager
 					.getSearchablesInGlobalSearch();
 			searchManager.getSearchableInfo(getComponentName());

@@ -22,7 +22,7 @@ class PushLogSubscriber implements AjaxResultHandler {
 
 	@Override
 	public boolean onResponse(String url, String content, int responseCode) {
-		Logger.warn(MainActivity.TAG2, "Subscriber.push: " + content
+		Logger.warn(MainActivity.TAG, "Subscriber.push: " + content
 				+ "----" + AppClass.subscriber.subscriberId);
 		return false;
 	}

@@ -21,7 +21,7 @@ class PushLogSubscriberAlt implements AjaxResultHandler {
 
 	@Override
 	public boolean onResponse(String url, String content, int responseCode) {
-		Logger.warn(MainActivity.TAG2, "Subscriber.push: " + content);
+		Logger.warn(MainActivity.TAG, "Subscriber.push: " + content);
 		return false;
 	}
 }

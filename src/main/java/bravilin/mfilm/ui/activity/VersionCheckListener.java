@@ -21,13 +21,13 @@ class VersionCheckListener implements UpdateListener {
 
 	@Override
 	public void onNoUpdate(VersionInfo version) {
-		Logger.verbose(MainActivity.TAG2, "onNewVersionNotFound, code: "
+		Logger.verbose(MainActivity.TAG, "onNewVersionNotFound, code: "
 				+ version);
 	}
 
 	@Override
 	public boolean onUpdateAvailable(VersionInfo appVersion) {
-		Logger.verbose(MainActivity.TAG2, "onNewVersionFound: "
+		Logger.verbose(MainActivity.TAG, "onNewVersionFound: "
 				+ appVersion.versionName + ", "
 				+ appVersion.downloadUrl);
 		return false;

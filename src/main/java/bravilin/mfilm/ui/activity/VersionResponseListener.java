@@ -16,6 +16,6 @@ class VersionResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		Logger.verbose(MainActivity.TAG2, "getLastVersion: " + response);
+		Logger.verbose(MainActivity.TAG, "getLastVersion: " + response);
 	}
 }
