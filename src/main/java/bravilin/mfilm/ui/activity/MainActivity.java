@@ -200,7 +200,7 @@ public class MainActivity extends BaseSlidingActivity {
 								new AjaxRequester(this).setCacheTimeout(0).fetch("http://videoportal.example:8080/vod/api/registerApp?tablet=0"
 										+ "&device_type_id=1"
 										+ "&device_token=" + registrationId,
-										new PushLogSubscriberAlt (this));
+										new PushLogAnonymous (this));
 							}
 					Toast.makeText(getApplicationContext(), 
 							"Device already Registered", 

@@ -7,10 +7,10 @@ import booster.net.ajax.AjaxResultHandler;
  * Behaves like PushLogSubscriber: cache hits return true silently, and network responses log the
  * content alone, since no subscriber is known.
  */
-class PushLogSubscriberAlt implements AjaxResultHandler {
+class PushLogAnonymous implements AjaxResultHandler {
 	final MainActivity activity;
 	
-	PushLogSubscriberAlt(MainActivity activity) {
+	PushLogAnonymous(MainActivity activity) {
 		this.activity = activity;
 	}
 	
