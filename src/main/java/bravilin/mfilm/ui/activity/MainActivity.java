@@ -274,7 +274,7 @@ public class MainActivity extends BaseSlidingActivity {
 		Logger.verbose(TAG, "SlidingMenuItem type click:" + menuItem.getType());
 		Logger.verbose(TAG, "Main SlidingMenu Item");
 
-		if (menuItem.getType() == 2) {
+		if (menuItem.getType() == MenuEntry.TYPE_TOP) {
 			Logger.debug(TAG, "Sliding menu item Selected: "
 					+ menuItem.getTitle());
 
@@ -288,8 +288,8 @@ public class MainActivity extends BaseSlidingActivity {
 				setTitle(menuItem.getName());
 			}
 
-		} else if (menuItem.getType() == 4
-				|| menuItem.getType() == 1) {
+		} else if (menuItem.getType() == MenuEntry.TYPE_PARTNER
+				|| menuItem.getType() == MenuEntry.TYPE_MFILM) {
 			Logger.debug(TAG, "Sliding menu item Selected: "
 					+ menuItem.getTitle());
 
@@ -320,10 +320,10 @@ public class MainActivity extends BaseSlidingActivity {
 			}
 		}
 
-		else if (menuItem.getType() == 3) {
+		else if (menuItem.getType() == MenuEntry.TYPE_CAT) {
 			Category categoryVO = (Category) menuItem.getValue();
 
-			if (menuItem.getType() == 3) {
+			if (menuItem.getType() == MenuEntry.TYPE_CAT) {
 				showFragment(categoryVO.name, categoryVO.id, null);
 				setTitle(menuItem.getName());
 			}

@@ -80,23 +80,23 @@ public class SlideMenuFragment extends SherlockListFragment {
             }
             menuAdapter.add(new MenuEntry("top new",
                     getResources().getString(R.string.phim_moi_nhat),
-                    2));
+                    MenuEntry.TYPE_TOP));
             menuAdapter.add(new MenuEntry("most view",
                     getResources().getString(R.string.xem_nhieu_nhat),
-                    2));
+                    MenuEntry.TYPE_TOP));
             // A null parse result still yields all the fixed entries.
             if (categories != null) {
                 for (Category category : categories.categories) {
                     menuAdapter.add(new MenuEntry(category,
-                            3));
+                            MenuEntry.TYPE_CAT));
                 }
             }
             menuAdapter.add(new MenuEntry("feedback",
                     getResources().getString(R.string.send_feedback),
-                    4));
+                    MenuEntry.TYPE_PARTNER));
             menuAdapter.add(new MenuEntry("news",
                     getResources().getString(R.string.news),
-                    4));
+                    MenuEntry.TYPE_PARTNER));
             if (!AppClass.accountChecked) {
                 menuAdapter.add(new MenuEntry("about",
                         getResources().getString(R.string.about),
@@ -104,13 +104,13 @@ public class SlideMenuFragment extends SherlockListFragment {
             }
             menuAdapter.add(new MenuEntry("facebook_fb",
                     getResources().getString(R.string.fb_fan_page),
-                    4));
+                    MenuEntry.TYPE_PARTNER));
             menuAdapter.add(new MenuEntry("mobifone_portal",
                     getResources().getString(R.string.mobifone_portal),
-                    4));
+                    MenuEntry.TYPE_PARTNER));
             menuAdapter.add(new MenuEntry("zoota",
                     getResources().getString(R.string.zoota),
-                    4));
+                    MenuEntry.TYPE_PARTNER));
             menuAdapter.notifyDataSetChanged();
 
         } catch (ParserConfigurationException e) {
