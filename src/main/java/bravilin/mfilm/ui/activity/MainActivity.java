@@ -14,13 +14,13 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Window;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -99,8 +99,7 @@ public class MainActivity extends BaseSlidingActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// 5 = indeterminate progress
-		requestWindowFeature(5L);
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		getSupportActionBar().setDisplayOptions(
 		        ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.action_bar);
@@ -336,8 +335,7 @@ public class MainActivity extends BaseSlidingActivity {
 	public void onEvent(WiFiAccessChangedEvent event) {
 		refreshFragment();
 		if (event.allowed) {
-			LinearLayout notifAccount = (LinearLayout) findViewById(R.id.layoutAccountError);
-			notifAccount.setVisibility(View.GONE);
+			findViewById(R.id.layoutAccountError).setVisibility(View.GONE);
 		}
 
 	}

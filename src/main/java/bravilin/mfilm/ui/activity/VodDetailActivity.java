@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -388,7 +387,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			ratingCountView.setText(NumberFormat.getInstance(
 					new Locale("fr", "FR")).format(vod.ageRating));
 			ratingBar.setRating((float) vod.score);
-			((LinearLayout) findViewById(R.id.layoutQuickInfo))
+			findViewById(R.id.layoutQuickInfo)
 					.setOnClickListener(new QuickInfoClickListener(this));
 			if (vod.isSeries == true) {
 				quickInfoView.setText(R.string.phim_nhieu_tap);
@@ -490,7 +489,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	public void onEvent(WiFiAccessChangedEvent event) {
 		loadData();
 		if (event.allowed)
-			((LinearLayout) findViewById(R.id.layoutAccountError))
+			findViewById(R.id.layoutAccountError)
 					.setVisibility(View.GONE);
 	}
 
