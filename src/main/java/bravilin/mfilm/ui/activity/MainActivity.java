@@ -527,7 +527,7 @@ public class MainActivity extends BaseSlidingActivity {
 								"Bạn được miễn phí 07 ngày xem không giới hạn trong kho PHIM HOT nhất hiện nay.\n"
 										+ "Bạn có muốn đăng ký (miễn phí)?")
 						.setNeutralButton(
-								new DialogConfirmListener(MainActivity.this)).show();
+								new PromotionConfirmListener(MainActivity.this)).show();
 				promotionShown = true;
 
 			}
@@ -565,7 +565,7 @@ public class MainActivity extends BaseSlidingActivity {
 			this.toggle();
 	}
 
-	final void loadAccountInfo() {
+	final void buyPromotionPackage() {
 		AppClass.setProgressVisible(this,true);
 		new AjaxRequester(this).setCacheTimeout(0).fetch(
 				ApiUrls.payServiceUrl("PHIM7"), new PurchaseCallback(this));
