@@ -68,7 +68,7 @@ public class AccountActivity extends SherlockFragmentActivity {
 		if (event.allowed) findViewById(R.id.layoutAccountError).setVisibility(View.GONE);
 	}	
 
-	private AjaxRequester giftAjax;
+	private AjaxRequester buyAjax;
 	
 	/**
 	 * Must run after setContentView, otherwise every lookup returns null. wifiImage is assigned
@@ -84,9 +84,9 @@ public class AccountActivity extends SherlockFragmentActivity {
 		sendGiftButton = (Button) findViewById(R.id.btnSendServiceAsGift);
 		sendGiftButton2 = (Button) findViewById(R.id.btnSendServiceAsGift2);
 		transactionButton = (Button) findViewById(R.id.btnTransaction);
-		transactionButton.setOnClickListener(new AccountClickListener(this));
+		transactionButton.setOnClickListener(new TransactionClickListener(this));
 		// Both gift buttons share one listener instance.
-		LogoutClickListener sendGiftListener = new LogoutClickListener(this);
+		SendGiftClickListener sendGiftListener = new SendGiftClickListener(this);
 		
 		sendGiftButton.setOnClickListener(sendGiftListener);
 		sendGiftButton2.setOnClickListener(sendGiftListener );
@@ -124,7 +124,7 @@ public class AccountActivity extends SherlockFragmentActivity {
 			currentServiceLayout.setVisibility(View.VISIBLE);
 			if (UserSession.restoreSession(this)) {
 				wifiImage.setVisibility(View.VISIBLE);
-				wifiImage.setOnClickListener(new SupportClickListener(this));
+				wifiImage.setOnClickListener(new WifiImageClickListener(this));
 			}
 			((TextView)findViewById(R.id.txtCurrentServiceNameBig)).setText(AppClass.subscriber.serviceName);
 			((TextView)findViewById(R.id.txtCurrentServiceName)).setText(AppClass.subscriber.serviceName);
@@ -144,10 +144,10 @@ public class AccountActivity extends SherlockFragmentActivity {
 		cancelAjax.fetch(ApiUrls.cancelServiceUrl(AppClass.subscriber.serviceName), new CancelPackageCallback(this));
 	}
 	
-	final void sendGift(String packageId) {
+	final void buyPackage(String packageId) {
 		AppClass.setProgressVisible(this, true);
-		giftAjax = new AjaxRequester(this).setCacheTimeout(0);
-		giftAjax.fetch(ApiUrls.payServiceUrl(packageId), new BuyPackageCallback(this, packageId));
+		buyAjax = new AjaxRequester(this).setCacheTimeout(0);
+		buyAjax.fetch(ApiUrls.payServiceUrl(packageId), new BuyPackageCallback(this, packageId));
 	}
 	
 	private ImageView wifiImage;

@@ -17,6 +17,6 @@ class PackageBuyConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Send buy command
-		parent.activity.sendGift(packageName);
+		parent.activity.buyPackage(packageName);
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import bravilin.mfilm.auth.WifiLoginDialog;
 
 /**
- * Handle click on Support
+ * Handles click on the Wi-Fi image
  */
-class SupportClickListener implements View.OnClickListener {
+class WifiImageClickListener implements View.OnClickListener {
 	final AccountActivity activity;
 
-	SupportClickListener(AccountActivity activity) {
+	WifiImageClickListener(AccountActivity activity) {
 		this.activity = activity;
 	}
 

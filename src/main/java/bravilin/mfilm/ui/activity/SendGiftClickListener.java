@@ -4,10 +4,10 @@ import android.view.View;
 
 import bravilin.mfilm.auth.GiftDialog;
 
-class LogoutClickListener implements View.OnClickListener {
+class SendGiftClickListener implements View.OnClickListener {
 	final AccountActivity activity;
 
-	LogoutClickListener(AccountActivity activity) {
+	SendGiftClickListener(AccountActivity activity) {
 		this.activity = activity;
 	}
 

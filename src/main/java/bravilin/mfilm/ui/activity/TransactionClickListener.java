@@ -7,10 +7,10 @@ import bravilin.mfilm.auth.TransactionHistoryDialog;
 /**
  * Opens the transaction history dialog for the account screen.
  */
-class AccountClickListener implements View.OnClickListener {
+class TransactionClickListener implements View.OnClickListener {
 	final AccountActivity account;
 
-	AccountClickListener(AccountActivity account) {
+	TransactionClickListener(AccountActivity account) {
 		this.account = account;
 	}
 
