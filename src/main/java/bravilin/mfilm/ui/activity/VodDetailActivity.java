@@ -231,7 +231,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		// entries 0 to 200 of the series.
 		searchRequest = new AjaxRequester(this).setCacheTimeout(10 * 60);
 		searchRequest.fetch(ApiUrls.getEpisodesUrl(0, 200, vodId),
-				new VodDetailLoadCallback(this));
+				new EpisodeLoadCallback(this));
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	 * 
 	 * @param result
 	 */
-	protected void showVod(VOD result) {
+	protected void showGiftDialog(VOD result) {
 		// showGiftDialog is reached only when checkAccountError returns false.
 		if (AppClass.checkAccountError(this)) {
 			ToastUtil
@@ -277,7 +277,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 									+ " \"" + vod.title + "\""
 									+ " (" + vod.commentCount + "đ), hoặc đăng ký gói cước (từ 2000đ) để xem miễn phí tất cả các phim")
 					.setNegativeButton("ĐK gói cước",
-							new RestartDetailDialogListener(this))
+							new OpenAccountClickListener(this))
 					.setPositiveButton("Mua",
 							new PurchaseDialogListener(this, result, isEpisode, isTrailer))
 					.show();
@@ -314,17 +314,17 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		giftLayout = (RelativeLayout) findViewById(R.id.layoutGift);
 
 		OnClickListener onLayoutPlay = new PlayButtonClickListener(this);
-		OnClickListener onLayoutInfo = new VodOptionClickListener(this);
-		OnClickListener onLayoutGift = new VodPlayClickListener(this);
+		OnClickListener onLayoutTrailer = new TrailerClickListener(this);
+		OnClickListener onLayoutGift = new VodGiftClickListener(this);
 
-		// Checked accounts make watch and play open the options listener instead of playing
+		// Checked accounts make watch and play open the trailer listener instead of playing
 		// directly.
 		if (AppClass.accountChecked) {
-			watchLayout.setOnClickListener(onLayoutInfo);
+			watchLayout.setOnClickListener(onLayoutTrailer);
 		} else {
 			watchLayout.setOnClickListener(onLayoutPlay);
 		}
-		downloadLayout.setOnClickListener(onLayoutInfo);
+		downloadLayout.setOnClickListener(onLayoutTrailer);
 		giftLayout.setOnClickListener(onLayoutGift);
 
 		titleView = (TextView) findViewById(R.id.txtTitle);
@@ -377,7 +377,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		}
 		Logger.debug(TAG, "TEXT FREE:: " + freeMessageView.getVisibility());
 		if (AppClass.accountChecked)
-			playButton.setOnClickListener(onLayoutInfo);
+			playButton.setOnClickListener(onLayoutTrailer);
 		else
 			playButton.setOnClickListener(onLayoutPlay);
 		// Fields below are filled only when the intent supplied a vod.

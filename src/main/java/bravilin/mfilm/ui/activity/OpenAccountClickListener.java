@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * The negative button opens the account screen, where packages are bought.
  */
-class RestartDetailDialogListener implements DialogInterface.OnClickListener {
+class OpenAccountClickListener implements DialogInterface.OnClickListener {
 	final VodDetailActivity activity;
 
-	RestartDetailDialogListener(VodDetailActivity activity) {
+	OpenAccountClickListener(VodDetailActivity activity) {
 		this.activity = activity;
 	}
 

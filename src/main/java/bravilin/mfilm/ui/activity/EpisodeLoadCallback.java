@@ -7,10 +7,10 @@ import bravilin.mfilm.data.parser.ResponseParser;
 /**
  * Parses the episode-list response for the detail screen.
  */
-class VodDetailLoadCallback implements AjaxResultHandler {
+class EpisodeLoadCallback implements AjaxResultHandler {
 	final VodDetailActivity activity;
 
-	VodDetailLoadCallback(VodDetailActivity activity) {
+	EpisodeLoadCallback(VodDetailActivity activity) {
 		this.activity = activity;
 	}
 

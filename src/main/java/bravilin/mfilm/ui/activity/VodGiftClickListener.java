@@ -5,23 +5,23 @@ import android.view.View;
 import booster.util.ToastUtil;
 
 /**
- * Handles click to play the trailer of the VOD
+ * Handles click to give the VOD as a gift
  * 
  */
-class VodOptionClickListener implements View.OnClickListener {
+class VodGiftClickListener implements View.OnClickListener {
 	final VodDetailActivity activity;
 
-	VodOptionClickListener(VodDetailActivity activity) {
+	VodGiftClickListener(VodDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Plays the trailer of the current vod; a null vod only shows a toast.
+	 * Opens the gift dialog for the current vod; a null vod only shows a toast.
 	 */
 	@Override
 	public void onClick(View v) {
 		if (activity.vod != null) {
-			activity.playTrailer(activity.vod);
+			activity.showGiftDialog(activity.vod);
 		} else {
 			ToastUtil.showLong(activity, "C\u00f3 l\u1ed7i x\u1ea3y ra, xin vui l\u00f2ng th\u1eed l\u1ea1i sau");
 		}
