@@ -15,13 +15,13 @@ class VodDescriptionCallback implements AjaxResultHandler {
     }
 
     /**
-     * Cached data goes to loadSeries just like a fresh response, so a cache hit skips the network
+     * Cached data goes to loadVodInfo just like a fresh response, so a cache hit skips the network
      * result's null check.
      */
     @Override
     public boolean onCacheHit(String url, String data) {
         AppClass.setProgressVisible(activity, false);
-        activity.loadSeries(data);
+        activity.loadVodInfo(data);
         return true;
     }
 
@@ -33,7 +33,7 @@ class VodDescriptionCallback implements AjaxResultHandler {
         if (data == null)
             ToastUtil.showShort(activity, "Kh\u00f4ng l\u1ea5y \u0111\u01b0\u1ee3c m\u00f4 t\u1ea3 v\u1ec1 phim");
         else {
-            activity.loadSeries(data);
+            activity.loadVodInfo(data);
             return true;
         }
         return false;

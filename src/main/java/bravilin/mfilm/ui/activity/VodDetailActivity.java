@@ -53,8 +53,8 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 
 	// request
 
-	private AjaxRequester infoRequest;
-	private AjaxRequester searchRequest;
+	private AjaxRequester commentsRequest;
+	private AjaxRequester episodesRequest;
 	private AjaxRequester detailRequest;
 	AjaxRequester purchaseRequest;
 	private AjaxRequester packagePurchaseRequest;
@@ -133,11 +133,11 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	/**
 	 * Comments are always refetched (cache timeout 0), unlike the detail request.
 	 */
-	private void loadInfo() {
+	private void loadComments() {
 		AppClass.setProgressVisible(this, true);
 
-		infoRequest = new AjaxRequester(this).setCacheTimeout(0);
-		infoRequest.fetch(ApiUrls.getCommentsUrl(vod.slug),
+		commentsRequest = new AjaxRequester(this).setCacheTimeout(0);
+		commentsRequest.fetch(ApiUrls.getCommentsUrl(vod.slug),
 				new CommentLoadCallback(this));
 	}
 
@@ -212,10 +212,10 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	protected void loadData() {
 		// load series list if needed
 		if (vod.isSeries) {
-			loadRelated(vod.slug);
+			loadEpisodes(vod.slug);
 		}
 		loadDetail(AppClass.accountChecking);
-		loadInfo();
+		loadComments();
 		if (!AppClass.accountChecked)
 			AppClass.checkAccountError(this);
 	}
@@ -225,12 +225,12 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	 * 
 	 * @param vodId
 	 */
-	public void loadRelated(String vodId) {
+	public void loadEpisodes(String vodId) {
 		AppClass.setProgressVisible(this, true);
 		// Cached for 10 * 60 = 600, the same unit as the 60 used for detail. The request asks for
 		// entries 0 to 200 of the series.
-		searchRequest = new AjaxRequester(this).setCacheTimeout(10 * 60);
-		searchRequest.fetch(ApiUrls.getEpisodesUrl(0, 200, vodId),
+		episodesRequest = new AjaxRequester(this).setCacheTimeout(10 * 60);
+		episodesRequest.fetch(ApiUrls.getEpisodesUrl(0, 200, vodId),
 				new EpisodeLoadCallback(this));
 	}
 
@@ -394,10 +394,9 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			} else {
 				if (vod.originalName.trim().length() > 0)
 					durationView.setText(vod.originalName + " phút");
-				String minutes = "" + "" + "   "
+				quickInfoView.setText("   "
 						+ NumberFormat.getInstance(new Locale("fr", "FR"))
-								.format(vod.releaseYear) + " lượt xem";
-				quickInfoView.setText(minutes);
+								.format(vod.releaseYear) + " lượt xem");
 			}
 			// Existing description text is kept; the summary is only a fallback for an empty view.
 			if (descriptionView.getText().length() == 0 && vod.summary != null) {
@@ -445,7 +444,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	// ---------------------------------
 	// helper methods
 
-	protected void loadSeries(String content) {
+	protected void loadVodInfo(String content) {
 		new VodInfoLoader().load(content, new VodInfoCallback(this));
 	}
 
