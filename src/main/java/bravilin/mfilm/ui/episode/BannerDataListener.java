@@ -26,7 +26,7 @@ class BannerDataListener implements ResultCallback<ItemDataList> {
 				
 				if (bannerOwner.fragment.bannerItem != null){
 					// A blank url leaves the WebView at its current visibility, GONE after
-					// loadBannerAndSlides.
+					// loadPopupAndBanner.
 					if (!NumberParser.isBlank(bannerOwner.fragment.bannerItem.url)) {
 				    	bannerOwner.fragment.bannerWebView.setVisibility(View.VISIBLE);
 				    	bannerOwner.fragment.bannerWebView.loadUrl(bannerOwner.fragment.bannerItem.url);	

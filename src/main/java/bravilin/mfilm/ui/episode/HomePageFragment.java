@@ -81,8 +81,8 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
 	 * Ajax
 	 */
 	private AjaxRequester homeRequest;
+	private AjaxRequester popupRequest;
 	private AjaxRequester bannerRequest;
-	private AjaxRequester slideRequest;
 	protected AjaxRequester clickRequest;
 
 	// ---------------------------------------------------------------------
@@ -260,7 +260,7 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
 		retryButton.setOnClickListener(this);
 		
 		// Banner and popup requests are sent on every view bind, separately from the home list.
-		loadBannerAndSlides();
+		loadPopupAndBanner();
 	}
 	
 	/**
@@ -352,20 +352,20 @@ public class HomePageFragment extends SherlockFragment implements View.OnClickLi
 		AppClass.setProgressVisible(getActivity(), false);
 	}	
 	
-	private void loadBannerAndSlides() {
+	private void loadPopupAndBanner() {
 		// Timeout 0, so the popup and banner are never served from cache.
-		bannerRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
+		popupRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
 		
 		// Tải thông báo quảng cáo sẽ hiện khi mở app lên
-		bannerRequest.fetch(ApiUrls.getPopupUrl(), new PopupAdCallback(this));
+		popupRequest.fetch(ApiUrls.getPopupUrl(), new PopupAdCallback(this));
 		
 	    // The banner stays hidden until BannerDataListener finds a URL to load.
 	    bannerWebView.setVisibility(View.GONE);
 			
-		slideRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
+		bannerRequest = new AjaxRequester(getActivity()).setCacheTimeout(0);
 		
 		// Tải banner quảng cáo
-		slideRequest.fetch(ApiUrls.getBannerUrl(), new BannerLoadCallback(this));
+		bannerRequest.fetch(ApiUrls.getBannerUrl(), new BannerLoadCallback(this));
 	}
 		
 	public void reload() {
