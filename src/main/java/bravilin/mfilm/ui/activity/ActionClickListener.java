@@ -10,7 +10,7 @@ class ActionClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the menu; this guard keeps a click from closing it while it is already open.
 		if (!activity.menuOpen) {
 			activity.toggle();

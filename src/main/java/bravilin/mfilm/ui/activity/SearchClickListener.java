@@ -13,7 +13,7 @@ class SearchClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.activity.onSearchRequested();
 	}
 }

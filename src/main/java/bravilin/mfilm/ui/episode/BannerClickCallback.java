@@ -8,8 +8,8 @@ import booster.net.ajax.AjaxResultHandler;
 class BannerClickCallback implements AjaxResultHandler {
 	final BannerTouchListener banner;
 	
-	BannerClickCallback(final BannerTouchListener active) {
-		banner = active;
+	BannerClickCallback(final BannerTouchListener owner) {
+		banner = owner;
 	}
 
 	@Override

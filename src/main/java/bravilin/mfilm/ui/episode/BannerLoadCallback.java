@@ -6,8 +6,8 @@ import bravilin.mfilm.data.parser.BannerLoader;
 class BannerLoadCallback implements AjaxResultHandler {
 	final HomePageFragment fragment;
 	
-	BannerLoadCallback(final HomePageFragment active) {
-		fragment = active;
+	BannerLoadCallback(final HomePageFragment owner) {
+		fragment = owner;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The listener hears the choice before dismiss. With no listener set, the dialog still
 		// closes.
-		VOD episode = (VOD) dialog.adapter.getItem(arg2);
+		VOD episode = (VOD) dialog.adapter.getItem(position);
 		if (dialog.listener != null) {
 			dialog.listener.onEpisodeSelected(episode);
 		}

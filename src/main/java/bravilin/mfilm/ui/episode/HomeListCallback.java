@@ -7,8 +7,8 @@ import bravilin.mfilm.data.parser.ResponseParser;
 class HomeListCallback implements AjaxResultHandler {
 	final HomePageFragment fragment;
 	
-	HomeListCallback(final HomePageFragment active) {
-		fragment = active;
+	HomeListCallback(final HomePageFragment owner) {
+		fragment = owner;
 	}
 
 	/**

@@ -12,8 +12,8 @@ import bravilin.mfilm.data.parser.ResultCallback;
 class HomePageListListener implements ResultCallback<HomePageList> {
 	final HomePageFragment fragment;
 
-	HomePageListListener(final HomePageFragment active) {
-		fragment = active;
+	HomePageListListener(final HomePageFragment owner) {
+		fragment = owner;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import bravilin.mfilm.data.parser.ResponseLoader;
 class PopupAdCallback implements AjaxResultHandler {
 	final HomePageFragment fragment;
 	
-	PopupAdCallback(final HomePageFragment active) {
-		fragment = active;
+	PopupAdCallback(final HomePageFragment owner) {
+		fragment = owner;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import bravilin.mfilm.data.parser.ResultCallback;
 class PopupAdLoadListener implements ResultCallback<MediaItemList> {
 	final PopupAdCallback popupAdCallback;
 
-	PopupAdLoadListener(final PopupAdCallback active) {
-		popupAdCallback = active;
+	PopupAdLoadListener(final PopupAdCallback owner) {
+		popupAdCallback = owner;
 	}
 
 	@Override

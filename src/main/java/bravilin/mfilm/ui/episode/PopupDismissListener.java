@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class PopupDismissListener implements DialogInterface.OnClickListener {
 	final PopupAdLoadListener loadListener;
 	
-	PopupDismissListener(final PopupAdLoadListener active) {
-		loadListener = active;
+	PopupDismissListener(final PopupAdLoadListener owner) {
+		loadListener = owner;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import bravilin.mfilm.data.api.ApiUrls;
 class PopupOkListener implements DialogInterface.OnClickListener {
 	final PopupAdLoadListener loadListener;
 	
-	PopupOkListener(final PopupAdLoadListener active) {
-		loadListener = active;
+	PopupOkListener(final PopupAdLoadListener owner) {
+		loadListener = owner;
 	}
 
 	@Override

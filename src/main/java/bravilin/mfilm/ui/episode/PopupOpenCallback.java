@@ -8,8 +8,8 @@ import booster.net.ajax.AjaxResultHandler;
 class PopupOpenCallback implements AjaxResultHandler {
 	final PopupOkListener okListener;
 	
-	PopupOpenCallback(final PopupOkListener active) {
-		okListener = active;
+	PopupOpenCallback(final PopupOkListener owner) {
+		okListener = owner;
 	}
 
 	@Override

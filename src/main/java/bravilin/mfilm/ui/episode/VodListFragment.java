@@ -138,11 +138,11 @@ public class VodListFragment extends SherlockListFragment implements
 	}
 
 	public void loadVodList(String categoryTitle, String categoryID,
-			Boolean refresh2, String extraParam) {
+			Boolean refresh, String extraParam) {
 		this.categoryTitle = categoryTitle;
 		Logger.verbose(TAG, "Load VoDList from Category: " + categoryID + ", extra param: " + extraParam);
 
-		this.refresh = refresh2;
+		this.refresh = refresh;
 		this.extraParam = extraParam;
 		this.categoryId = categoryID;
 		VodAdapter innerAdapter = (VodAdapter) getListAdapter();

@@ -595,10 +595,10 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 	}
 
 	/**
-	 * b is the live-mode flag. vod must be assigned before switchStream, which reads it.
+	 * vod must be assigned before switchStream, which reads it.
 	 */
-	public void setMedia(VOD v, boolean b) {
-		liveMode = b;
+	public void setMedia(VOD v, boolean live) {
+		liveMode = live;
 		controller.setLiveMode(liveMode);
 		controller.setTitle(v.title);
 		vod = v;
