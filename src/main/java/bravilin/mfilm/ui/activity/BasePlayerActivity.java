@@ -49,7 +49,7 @@ public abstract class BasePlayerActivity extends SherlockActivity {
 	 */
 	public void refreshPlayerLayout() {
 		playerView.controller.showControls(true);
-		playerView.adjustSurfaceSize2();
+		playerView.adjustSurfaceSize();
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class RMediaController extends RelativeLayout implements
     LinearLayout qualityHighLayout;
     RepeatingTimer hideTimer;
     RPlayerView playerView;
-    private RepeatingTimer visibilityTimer;
+    private RepeatingTimer progressTimer;
     // end video quality top left
     // add for touch controller
     private int touchMode = NO_GESTURE;
@@ -202,7 +202,7 @@ public class RMediaController extends RelativeLayout implements
         // The hide delay is taken from hideTimeoutMs. The refresh timer fires every 500 ms.
         hideTimer = new RepeatingTimer(new HideControllerTask(this),
                 hideTimeoutMs, true);
-        visibilityTimer = new RepeatingTimer(new RefreshControllerTask(this),
+        progressTimer = new RepeatingTimer(new RefreshControllerTask(this),
                 500, false);
     }
 
@@ -396,8 +396,8 @@ public class RMediaController extends RelativeLayout implements
         hideTimer.stop();
     }
 
-    public void showControls(boolean fade) {
-        setControlsShown(fade, true);
+    public void showControls(boolean visible) {
+        setControlsShown(visible, true);
     }
 
     /**
@@ -621,10 +621,10 @@ public class RMediaController extends RelativeLayout implements
         Logger.verbose(TAG, "onWindowVisibilityChanged: " + visibility);
         // Progress refresh runs only while the window is visible.
         if (visibility == View.VISIBLE) {
-            visibilityTimer.start();
+            progressTimer.start();
         } else {
             hideTimer.stop();
-            visibilityTimer.stop();
+            progressTimer.stop();
         }
     }
 

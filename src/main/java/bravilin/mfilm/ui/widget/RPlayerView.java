@@ -103,7 +103,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 	 * Always fills the parent, whatever the scale mode. The title is shown only in landscape,
 	 * meaning screenWidth > screenHeight.
 	 */
-	public void adjustSurfaceSize2() {
+	public void adjustSurfaceSize() {
 		if (surfaceView != null) {
 			ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
 
@@ -226,11 +226,11 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 
 	private int bufSize;
 
-	public int getmBufSize() {
+	public int getBufSize() {
 		return bufSize;
 	}
 
-	public void setmBufSize(int bufSize) {
+	public void setBufSize(int bufSize) {
 		this.bufSize = bufSize;
 	}
 
@@ -260,12 +260,12 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 			// 0). Everything else uses Vitamio (1).
 			if (oldDevice && (vod.getStream(streamIndex).resolveStreamType() == VideoStream.TYPE_RTSP
 					|| vod.getStream(streamIndex).resolveStreamType() == VideoStream.TYPE_HTTP)) {
-				this.setUseVitamoPlayer(false);
+				this.setUseVitamioPlayer(false);
 				engineIndex = 0;
 				Logger.info(TAG, "Use plugin to play: FALSE");
 
 			} else {
-				this.setUseVitamoPlayer(true);
+				this.setUseVitamioPlayer(true);
 				engineIndex = 1;
 				Logger.info(TAG, "Use plugin to play: TRUE");
 			}
@@ -369,7 +369,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 				mediaPlayer.start();
 			}
 			Logger.verbose(TAG, "aabbbbb");
-			adjustSurfaceSize2();
+			adjustSurfaceSize();
 
 			playing = true;
 		} catch (Exception e) {
@@ -785,7 +785,7 @@ public class RPlayerView extends RelativeLayout implements MediaPlayer.OnComplet
 		return mediaUrl;
 	}
 
-	public void setUseVitamoPlayer(boolean useVitamioPlayer) {
+	public void setUseVitamioPlayer(boolean useVitamioPlayer) {
 		this.useVitamio = useVitamioPlayer;
 	}
 
