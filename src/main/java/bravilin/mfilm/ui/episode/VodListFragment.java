@@ -132,9 +132,9 @@ public class VodListFragment extends SherlockListFragment implements
 	/**
 	 * Receives the body of the assets request, which VodListLoader then loads.
 	 */
-	protected void loadFromUrl(String url) {
+	protected void loadFromResponse(String content) {
 		headerTitle.setText(categoryTitle);
-		new VodListLoader().load(url, new VodListResultCallback(this));
+		new VodListLoader().load(content, new VodListResultCallback(this));
 	}
 
 	public void loadVodList(String categoryTitle, String categoryID,

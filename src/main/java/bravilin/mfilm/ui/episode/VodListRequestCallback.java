@@ -21,7 +21,7 @@ class VodListRequestCallback implements AjaxResultHandler {
 			// Once items have arrived, a later cache hit or network response does not load them
 			// again.
 			if (!this.fragment.loaded) {
-				this.fragment.loadFromUrl(result);
+				this.fragment.loadFromResponse(result);
 			}
 		}
 		return true;
@@ -32,7 +32,7 @@ class VodListRequestCallback implements AjaxResultHandler {
 		AppClass.setProgressVisible(this.fragment.getActivity(), false);
 		if (result != null) {
 			if (!fragment.loaded) {
-				fragment.loadFromUrl(result);
+				fragment.loadFromResponse(result);
 			}
 		}
 		// The return value is whether the result parses as a success.
