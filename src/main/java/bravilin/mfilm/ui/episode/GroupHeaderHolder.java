@@ -26,8 +26,6 @@ public class GroupHeaderHolder {
     }
 
     public void bind(VODInGroup vod) {
-    	String text = vod.group;
-
-        title.setText(text);
+        title.setText(vod.group);
     }    
 }

@@ -12,8 +12,7 @@ class SlideAutoAdvance implements Runnable {
 	
 	@Override
 	public void run() {
-		int pageIndex = 0;
-		pageIndex = fragment.slidePager.getCurrentItem() + 1;
+		int pageIndex = fragment.slidePager.getCurrentItem() + 1;
 		
 		if (pageIndex >= fragment.slideAdapter.getCount()) {
 			pageIndex = 0;

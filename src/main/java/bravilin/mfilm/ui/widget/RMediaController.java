@@ -178,8 +178,7 @@ public class RMediaController extends RelativeLayout implements
         volumeBrightnessLayout.setVisibility(fade ? VISIBLE : GONE);
         operationBgView.setImageDrawable(getResources().getDrawable(
                 R.drawable.video_brightness_bg));
-        ViewGroup.LayoutParams bright = null;
-        bright = operationPercentView.getLayoutParams();
+        ViewGroup.LayoutParams bright = operationPercentView.getLayoutParams();
         bright.width = Math.round(operationFullView.getWidth() * val / 100);
         operationPercentView.setLayoutParams(bright);
         if (fade)

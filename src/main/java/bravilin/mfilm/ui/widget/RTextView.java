@@ -31,8 +31,7 @@ public class RTextView extends TextView {
     private void applyDefaultTypeface() {
         if (!isInEditMode()) {
             final String REGULAR_FONT = "fonts/Roboto-Condensed.ttf";
-            Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
-            setTypeface(customFont);
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT));
         }
     }
 
@@ -57,28 +56,23 @@ public class RTextView extends TextView {
                     switch (style) {
                         case 0:
                             // Normal
-                            Typeface customFont0 = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
-                            setTypeface(customFont0);
+                            setTypeface(Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT));
                             break;
                         case 1:
                             // Bold
-                            Typeface customFont1 = Typeface.createFromAsset(getContext().getAssets(), BOLD_FONT);
-                            setTypeface(customFont1);
+                            setTypeface(Typeface.createFromAsset(getContext().getAssets(), BOLD_FONT));
                             break;
                         case 2:
                             // Italic
-                            Typeface customFont2 = Typeface.createFromAsset(getContext().getAssets(), ITALIC_FONT);
-                            setTypeface(customFont2);
+                            setTypeface(Typeface.createFromAsset(getContext().getAssets(), ITALIC_FONT));
                             break;
                         case 3:
                             // BoldItalic
-                            Typeface customFont3 = Typeface.createFromAsset(getContext().getAssets(), BOLD_ITALIC_FONT);
-                            setTypeface(customFont3);
+                            setTypeface(Typeface.createFromAsset(getContext().getAssets(), BOLD_ITALIC_FONT));
                             break;
                         default:
                             // Normal
-                            Typeface customFontDefault = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
-                            setTypeface(customFontDefault);
+                            setTypeface(Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT));
                     }
                     // The first textStyle attribute wins.
                     return;
@@ -86,8 +80,7 @@ public class RTextView extends TextView {
             }
             // Without a textStyle attribute the regular face is used. Each call loads a new
             // Typeface from assets.
-            Typeface customFontDefault = Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT);
-            setTypeface(customFontDefault);
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), REGULAR_FONT));
         }
     }
 }
