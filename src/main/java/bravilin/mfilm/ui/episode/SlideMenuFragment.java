@@ -46,7 +46,7 @@ public class SlideMenuFragment extends SherlockListFragment {
         ajaxRequest = new AjaxRequester(getActivity()).setCacheTimeout(3600);
 
         ajaxRequest.fetch(ApiUrls.getCategoriesUrl(),
-                new FragmentLoadCallback(this));
+                new CategoryLoadCallback(this));
     }
 
     /**

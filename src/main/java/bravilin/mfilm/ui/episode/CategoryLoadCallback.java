@@ -7,11 +7,11 @@ import booster.net.ajax.AjaxResultHandler;
 /**
  * Fills the slide menu from cached or fetched content and hides the progress indicator either way.
  */
-class FragmentLoadCallback implements AjaxResultHandler {
+class CategoryLoadCallback implements AjaxResultHandler {
 
 	final SlideMenuFragment fragment;
 	
-	FragmentLoadCallback(SlideMenuFragment fragment) {
+	CategoryLoadCallback(SlideMenuFragment fragment) {
 		this.fragment = fragment;
 	}
 	
