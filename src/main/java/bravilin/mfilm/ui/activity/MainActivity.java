@@ -14,13 +14,13 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Window;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -62,7 +62,7 @@ import bravilin.mfilm.ui.episode.HomePageFragment;
 import bravilin.mfilm.ui.episode.VodListFragment;
 
 public class MainActivity extends BaseSlidingActivity {
-	static final String TAG2 = MainActivity.class.getSimpleName();
+	static final String TAG = MainActivity.class.getSimpleName();
 	private Class<?> currentFragmentClass;
 	private String previousTitle;
 	private String currentTitle;
@@ -99,8 +99,7 @@ public class MainActivity extends BaseSlidingActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// 5 = indeterminate progress
-		requestWindowFeature(5L);
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		getSupportActionBar().setDisplayOptions(
 		        ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.action_bar);
@@ -131,7 +130,7 @@ public class MainActivity extends BaseSlidingActivity {
 		searchIcon.setOnClickListener(new SearchClickListener(MainActivity.this));
 		
 		initSearchSuggestions();
-		Logger.verbose(TAG2, "onCreate");
+		Logger.verbose(TAG, "onCreate");
 		
 		if (!AppClass.accountChecked)
 			AppClass.checkAccountError(this);
@@ -146,7 +145,7 @@ public class MainActivity extends BaseSlidingActivity {
 		}
 
 		if (savedInstanceState != null) {
-			Logger.verbose(TAG2, "Run Activity 2");
+			Logger.verbose(TAG, "Run Activity 2");
 			currentTitle = savedInstanceState.getString("currentTitle");
 			if (currentTitle == null)
 				currentTitle = getString(R.string.home);
@@ -157,7 +156,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 			// apply saveStage
 			slidingEnabled = savedInstanceState.getBoolean("saveStageHome");
-			Logger.verbose(TAG2, "Stage home onCreate: " + slidingEnabled);
+			Logger.verbose(TAG, "Stage home onCreate: " + slidingEnabled);
 		} else {
 			showHomeFragment();
 		}
@@ -175,7 +174,7 @@ public class MainActivity extends BaseSlidingActivity {
 						new AjaxFinishedCallback(this));
 		// GCM
 		if (!checkPlayServices() || !NetworkChecker.isNetworkAvailable(this)) {
-			Log.i(TAG2, "No valid Google Play Services APK found."); 
+			Log.i(TAG, "No valid Google Play Services APK found."); 
 			} else {
 				gcm =
 				GoogleCloudMessaging.getInstance(getApplicationContext());
@@ -188,7 +187,7 @@ public class MainActivity extends BaseSlidingActivity {
 					.execute();
 				} else {
 						if (AppClass.subscriber!=null && AppClass.subscriber.phoneNumber!=null) {
-								Logger.warn(TAG2, "Subscriber.push: ----" + AppClass.subscriber.phoneNumber);
+								Logger.warn(TAG, "Subscriber.push: ----" + AppClass.subscriber.phoneNumber);
 								new AjaxRequester(this).setCacheTimeout(0).fetch("http://videoportal.example:8080/vod/api/registerApp?tablet=0"
 										+ "&device_type_id=1"
 										+ "&phone_number="+AppClass.subscriber.phoneNumber 
@@ -196,11 +195,11 @@ public class MainActivity extends BaseSlidingActivity {
 										new PushLogSubscriber (this));
 							}
 							else {
-								Logger.warn(TAG2, "Subscriber.push: ----null");
+								Logger.warn(TAG, "Subscriber.push: ----null");
 								new AjaxRequester(this).setCacheTimeout(0).fetch("http://videoportal.example:8080/vod/api/registerApp?tablet=0"
 										+ "&device_type_id=1"
 										+ "&device_token=" + registrationId,
-										new PushLogSubscriberAlt (this));
+										new PushLogAnonymous (this));
 							}
 					Toast.makeText(getApplicationContext(), 
 							"Device already Registered", 
@@ -252,7 +251,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.verbose(TAG2, "onDestroy");
+		Logger.verbose(TAG, "onDestroy");
 		queue.stop();
 		super.onDestroy();
 
@@ -263,7 +262,7 @@ public class MainActivity extends BaseSlidingActivity {
 	}
 
 	public void onEvent(HomeSessionLoadMoreEvent event) {
-		Logger.debug(TAG2, "extra param: " + event.groupCode);
+		Logger.debug(TAG, "extra param: " + event.groupCode);
 		showFragment(event.group, ApiUrls.noCategory, event.groupCode);
 		setTitle(event.group);
 	}
@@ -271,11 +270,11 @@ public class MainActivity extends BaseSlidingActivity {
 	public void onEvent(SlideMenuItemSelectedEvent event) {
 
 		MenuEntry menuItem = event.menuItem;
-		Logger.verbose(TAG2, "SlidingMenuItem type click:" + menuItem.getType());
-		Logger.verbose(TAG2, "Main SlidingMenu Item");
+		Logger.verbose(TAG, "SlidingMenuItem type click:" + menuItem.getType());
+		Logger.verbose(TAG, "Main SlidingMenu Item");
 
-		if (menuItem.getType() == 2) {
-			Logger.debug(TAG2, "Sliding menu item Selected: "
+		if (menuItem.getType() == MenuEntry.TYPE_TOP) {
+			Logger.debug(TAG, "Sliding menu item Selected: "
 					+ menuItem.getTitle());
 
 			if ("top new".equals(menuItem.getTitle())) {
@@ -288,9 +287,9 @@ public class MainActivity extends BaseSlidingActivity {
 				setTitle(menuItem.getName());
 			}
 
-		} else if (menuItem.getType() == 4
-				|| menuItem.getType() == 1) {
-			Logger.debug(TAG2, "Sliding menu item Selected: "
+		} else if (menuItem.getType() == MenuEntry.TYPE_PARTNER
+				|| menuItem.getType() == MenuEntry.TYPE_MFILM) {
+			Logger.debug(TAG, "Sliding menu item Selected: "
 					+ menuItem.getTitle());
 
 			if ("home_page".equals(menuItem.getTitle())) {
@@ -320,10 +319,10 @@ public class MainActivity extends BaseSlidingActivity {
 			}
 		}
 
-		else if (menuItem.getType() == 3) {
+		else if (menuItem.getType() == MenuEntry.TYPE_CAT) {
 			Category categoryVO = (Category) menuItem.getValue();
 
-			if (menuItem.getType() == 3) {
+			if (menuItem.getType() == MenuEntry.TYPE_CAT) {
 				showFragment(categoryVO.name, categoryVO.id, null);
 				setTitle(menuItem.getName());
 			}
@@ -336,8 +335,7 @@ public class MainActivity extends BaseSlidingActivity {
 	public void onEvent(WiFiAccessChangedEvent event) {
 		refreshFragment();
 		if (event.allowed) {
-			LinearLayout notifAccount = (LinearLayout) findViewById(R.id.layoutAccountError);
-			notifAccount.setVisibility(View.GONE);
+			findViewById(R.id.layoutAccountError).setVisibility(View.GONE);
 		}
 
 	}
@@ -345,7 +343,7 @@ public class MainActivity extends BaseSlidingActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Logger.verbose(TAG2, "Key Back click: " + slidingEnabled);
+			Logger.verbose(TAG, "Key Back click: " + slidingEnabled);
 			if (slidingEnabled && !menuOpen) {
 				if (currentFragmentClass
 						.isAssignableFrom(HomePageFragment.class)) {
@@ -381,7 +379,7 @@ public class MainActivity extends BaseSlidingActivity {
 		switch (item.getItemId()) {
 
 		case android.R.id.home:	
-			 Log.d(TAG2, "MenuItem home selected");
+			 Log.d(TAG, "MenuItem home selected");
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			if (!isDualPane)
 				this.toggle();
@@ -389,7 +387,7 @@ public class MainActivity extends BaseSlidingActivity {
 			break;
 
 		case R.id.search:// (search) is case sensitive
-			Log.d(TAG2, "MenuItem search selected");
+			Log.d(TAG, "MenuItem search selected");
 			this.onSearchRequested();
 			break;
 		
@@ -428,7 +426,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 	@Override
 	protected void onPause() {
-		Logger.verbose(TAG2, "onPause");
+		Logger.verbose(TAG, "onPause");
 		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
@@ -436,7 +434,7 @@ public class MainActivity extends BaseSlidingActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Logger.verbose(TAG2, "onResume");
+		Logger.verbose(TAG, "onResume");
 		if (!AppClass.accountChecked)
 			AppClass.checkAccountError(this);
 		
@@ -449,7 +447,7 @@ public class MainActivity extends BaseSlidingActivity {
 		outState.putString("currentTitle", currentTitle);
 		outState.putString("previousTitle", previousTitle);
 		outState.putBoolean("saveStageHome", slidingEnabled);
-		Logger.verbose(TAG2, "Stage home on saveInstance: " + slidingEnabled);
+		Logger.verbose(TAG, "Stage home on saveInstance: " + slidingEnabled);
 	}
 
 	@Override
@@ -457,13 +455,13 @@ public class MainActivity extends BaseSlidingActivity {
 		super.onStart();
 		currentFragmentClass = getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_container).getClass();
-		Logger.verbose(TAG2, "onStart");
+		Logger.verbose(TAG, "onStart");
 
 	}
 
 	@Override
 	protected void onStop() {
-		Logger.verbose(TAG2, "onStop");
+		Logger.verbose(TAG, "onStop");
 		super.onStop();
 
 	}
@@ -475,7 +473,7 @@ public class MainActivity extends BaseSlidingActivity {
 	}
 
 	private void search(String query) {
-		Logger.debug(TAG2, "Searching for '" + query + "'");
+		Logger.debug(TAG, "Searching for '" + query + "'");
 		String encodedQuery;
 		try {
 			encodedQuery = URLEncoder.encode(query, "UTF-8");
@@ -518,7 +516,7 @@ public class MainActivity extends BaseSlidingActivity {
 
 	private void showPromotionDialog() {
 		if (AppClass.subscriber != null) {
-			Logger.debug(TAG2,
+			Logger.debug(TAG,
 					"Subscriber.promotion: " + AppClass.subscriber.promotion);
 			if ((AppClass.subscriber.promotion == 1)
 					&& (!promotionShown)) {
@@ -529,7 +527,7 @@ public class MainActivity extends BaseSlidingActivity {
 								"Bạn được miễn phí 07 ngày xem không giới hạn trong kho PHIM HOT nhất hiện nay.\n"
 										+ "Bạn có muốn đăng ký (miễn phí)?")
 						.setNeutralButton(
-								new DialogConfirmListener(MainActivity.this)).show();
+								new PromotionConfirmListener(MainActivity.this)).show();
 				promotionShown = true;
 
 			}
@@ -567,7 +565,7 @@ public class MainActivity extends BaseSlidingActivity {
 			this.toggle();
 	}
 
-	final void loadAccountInfo() {
+	final void buyPromotionPackage() {
 		AppClass.setProgressVisible(this,true);
 		new AjaxRequester(this).setCacheTimeout(0).fetch(
 				ApiUrls.payServiceUrl("PHIM7"), new PurchaseCallback(this));
@@ -594,7 +592,7 @@ public class MainActivity extends BaseSlidingActivity {
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
 		if (searchManager != null) {
-			Logger.debug(TAG2, "searchManger != null");
+			Logger.debug(TAG, "searchManger != null");
 			List<SearchableInfo> searchables = searchManager
 					.getSearchablesInGlobalSearch();
 			searchManager.getSearchableInfo(getComponentName());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,8 +53,8 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 
 	// request
 
-	private AjaxRequester infoRequest;
-	private AjaxRequester searchRequest;
+	private AjaxRequester commentsRequest;
+	private AjaxRequester episodesRequest;
 	private AjaxRequester detailRequest;
 	AjaxRequester purchaseRequest;
 	private AjaxRequester packagePurchaseRequest;
@@ -134,11 +133,11 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	/**
 	 * Comments are always refetched (cache timeout 0), unlike the detail request.
 	 */
-	private void loadInfo() {
+	private void loadComments() {
 		AppClass.setProgressVisible(this, true);
 
-		infoRequest = new AjaxRequester(this).setCacheTimeout(0);
-		infoRequest.fetch(ApiUrls.getCommentsUrl(vod.slug),
+		commentsRequest = new AjaxRequester(this).setCacheTimeout(0);
+		commentsRequest.fetch(ApiUrls.getCommentsUrl(vod.slug),
 				new CommentLoadCallback(this));
 	}
 
@@ -212,10 +211,10 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	protected void loadData() {
 		// load series list if needed
 		if (vod.isSeries) {
-			loadRelated(vod.slug);
+			loadEpisodes(vod.slug);
 		}
 		loadDetail(AppClass.accountChecking);
-		loadInfo();
+		loadComments();
 		if (!AppClass.accountChecked)
 			AppClass.checkAccountError(this);
 	}
@@ -225,13 +224,13 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	 * 
 	 * @param vodId
 	 */
-	public void loadRelated(String vodId) {
+	public void loadEpisodes(String vodId) {
 		AppClass.setProgressVisible(this, true);
 		// Cached for 10 * 60 = 600, the same unit as the 60 used for detail. The request asks for
 		// entries 0 to 200 of the series.
-		searchRequest = new AjaxRequester(this).setCacheTimeout(10 * 60);
-		searchRequest.fetch(ApiUrls.getEpisodesUrl(0, 200, vodId),
-				new VodDetailLoadCallback(this));
+		episodesRequest = new AjaxRequester(this).setCacheTimeout(10 * 60);
+		episodesRequest.fetch(ApiUrls.getEpisodesUrl(0, 200, vodId),
+				new EpisodeLoadCallback(this));
 	}
 
 	/**
@@ -239,7 +238,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	 * 
 	 * @param result
 	 */
-	protected void showVod(VOD result) {
+	protected void showGiftDialog(VOD result) {
 		// showGiftDialog is reached only when checkAccountError returns false.
 		if (AppClass.checkAccountError(this)) {
 			ToastUtil
@@ -277,7 +276,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 									+ " \"" + vod.title + "\""
 									+ " (" + vod.watchingPrice + "đ), hoặc đăng ký gói cước (từ 2000đ) để xem miễn phí tất cả các phim")
 					.setNegativeButton("ĐK gói cước",
-							new RestartDetailDialogListener(this))
+							new OpenAccountClickListener(this))
 					.setPositiveButton("Mua",
 							new PurchaseDialogListener(this, result, isEpisode, isTrailer))
 					.show();
@@ -314,17 +313,17 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		giftLayout = (RelativeLayout) findViewById(R.id.layoutGift);
 
 		OnClickListener onLayoutPlay = new PlayButtonClickListener(this);
-		OnClickListener onLayoutInfo = new VodOptionClickListener(this);
-		OnClickListener onLayoutGift = new VodPlayClickListener(this);
+		OnClickListener onLayoutTrailer = new TrailerClickListener(this);
+		OnClickListener onLayoutGift = new VodGiftClickListener(this);
 
-		// Checked accounts make watch and play open the options listener instead of playing
+		// Checked accounts make watch and play open the trailer listener instead of playing
 		// directly.
 		if (AppClass.accountChecked) {
-			watchLayout.setOnClickListener(onLayoutInfo);
+			watchLayout.setOnClickListener(onLayoutTrailer);
 		} else {
 			watchLayout.setOnClickListener(onLayoutPlay);
 		}
-		downloadLayout.setOnClickListener(onLayoutInfo);
+		downloadLayout.setOnClickListener(onLayoutTrailer);
 		giftLayout.setOnClickListener(onLayoutGift);
 
 		titleView = (TextView) findViewById(R.id.txtTitle);
@@ -377,7 +376,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 		}
 		Logger.debug(TAG, "TEXT FREE:: " + freeMessageView.getVisibility());
 		if (AppClass.accountChecked)
-			playButton.setOnClickListener(onLayoutInfo);
+			playButton.setOnClickListener(onLayoutTrailer);
 		else
 			playButton.setOnClickListener(onLayoutPlay);
 		// Fields below are filled only when the intent supplied a vod.
@@ -387,17 +386,16 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 			ratingCountView.setText(NumberFormat.getInstance(
 					new Locale("fr", "FR")).format(vod.ratingCount));
 			ratingBar.setRating((float) vod.score);
-			((LinearLayout) findViewById(R.id.layoutQuickInfo))
+			findViewById(R.id.layoutQuickInfo)
 					.setOnClickListener(new QuickInfoClickListener(this));
 			if (vod.isSeries == true) {
 				quickInfoView.setText(R.string.phim_nhieu_tap);
 			} else {
 				if (vod.runtime.trim().length() > 0)
 					durationView.setText(vod.runtime + " phút");
-				String minutes = "" + "" + "   "
+				quickInfoView.setText("   "
 						+ NumberFormat.getInstance(new Locale("fr", "FR"))
-								.format(vod.viewCount) + " lượt xem";
-				quickInfoView.setText(minutes);
+								.format(vod.viewCount) + " lượt xem");
 			}
 			// Existing description text is kept; the summary is only a fallback for an empty view.
 			if (descriptionView.getText().length() == 0 && vod.summary != null) {
@@ -445,7 +443,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	// ---------------------------------
 	// helper methods
 
-	protected void loadSeries(String content) {
+	protected void loadVodInfo(String content) {
 		new VodInfoLoader().load(content, new VodInfoCallback(this));
 	}
 
@@ -489,7 +487,7 @@ public class VodDetailActivity extends SherlockFragmentActivity {
 	public void onEvent(WiFiAccessChangedEvent event) {
 		loadData();
 		if (event.allowed)
-			((LinearLayout) findViewById(R.id.layoutAccountError))
+			findViewById(R.id.layoutAccountError)
 					.setVisibility(View.GONE);
 	}
 

@@ -132,17 +132,17 @@ public class VodListFragment extends SherlockListFragment implements
 	/**
 	 * Receives the body of the assets request, which VodListLoader then loads.
 	 */
-	protected void loadFromUrl(String url) {
+	protected void loadFromResponse(String content) {
 		headerTitle.setText(categoryTitle);
-		new VodListLoader().load(url, new VodListResultCallback(this));
+		new VodListLoader().load(content, new VodListResultCallback(this));
 	}
 
 	public void loadVodList(String categoryTitle, String categoryID,
-			Boolean refresh2, String extraParam) {
+			Boolean refresh, String extraParam) {
 		this.categoryTitle = categoryTitle;
 		Logger.verbose(TAG, "Load VoDList from Category: " + categoryID + ", extra param: " + extraParam);
 
-		this.refresh = refresh2;
+		this.refresh = refresh;
 		this.extraParam = extraParam;
 		this.categoryId = categoryID;
 		VodAdapter innerAdapter = (VodAdapter) getListAdapter();
